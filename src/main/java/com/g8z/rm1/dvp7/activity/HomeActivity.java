@@ -52,6 +52,7 @@ import com.g8z.rm1.dvp7.fragment.TemplateFragment;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.JPushUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
+import com.g8z.rm1.dvp7.utils.ProDialog;
 import com.g8z.rm1.dvp7.utils.TaskDialogUtil;
 import com.g8z.rm1.dvp7.view.LoopViewPager;
 import com.ms.banner.Banner;
@@ -113,6 +114,7 @@ public class HomeActivity extends BaseActivity {
     private ArrayList<Fragment> fragments;
     int lastSelectedPosition = 0;
     private long currentTime = 0;
+    private final ProDialog proDialog = new ProDialog(this);
 
     public void updateCard() {
         homeFragment.updateCard();
@@ -146,6 +148,10 @@ public class HomeActivity extends BaseActivity {
         PreferenceUtil.put("needPushAddTemp", false);
         PreferenceUtil.put("isChange", false);
         initFragment(); //初始化fragment
+        proDialog.setOnProListener(() -> {
+            homeFragment.cancelCardDetele();
+            homeFragment.hidePro();
+        });
         getSwipeBackLayout().setEnableGesture(false);   //设置不可返回
         PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_PAY_APP_ID", "YOUR_PAY_APP_SECRET", getGoodsCode(), getGoodsName(), CommonUtil.getPrice(), true, new PayListener.GetPayResult() {
             @Override
@@ -434,11 +440,11 @@ public class HomeActivity extends BaseActivity {
         if ("女".equals(PreferenceUtil.getString("sex", ""))) {
             Drawable drawableTop = getResources().getDrawable(R.drawable.select_tab_muban_girl);
             drawableTop.setBounds(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
-            iv_muban_tab.setCompoundDrawablesRelative(drawableTop, null, null, null);
+            iv_muban_tab.setCompoundDrawablesRelative(null, drawableTop, null, null);
         } else {
             Drawable drawableTop = getResources().getDrawable(R.drawable.select_tab_muban);
             drawableTop.setBounds(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
-            iv_muban_tab.setCompoundDrawablesRelative(drawableTop, null, null, null);
+            iv_muban_tab.setCompoundDrawablesRelative(null, drawableTop, null, null);
         }
 
         // The add hint is hidden as soon as at least one card exists.
@@ -504,18 +510,7 @@ public class HomeActivity extends BaseActivity {
      * 恢复购买
      */
     public void restore() {
-        PayUtil.restorePay(this, new PayListener.GetPayResult() {
-            @Override
-            public void onSuccess() {
-                // A successful restore closes any open purchase dialog first, then marks the user
-                // as pro.
-                if (al != null && al.isShow()) {
-                    al.dismiss();
-                }
-                PreferenceUtil.put("isPro", true);
-                showGoPro();
-            }
-        });
+        proDialog.restore();
     }
 
 
@@ -523,46 +518,8 @@ public class HomeActivity extends BaseActivity {
         restore();
     }
 
-    private boolean taskPro = false;
-
     public void buy() {
-        if (taskPro) {
-            CommonUtil.tencentAnalytics(this, "one_13");
-        }
-        PayUtil.pay(this, CommonUtil.getPrice(), new PayListener.GetPayResult() {
-            @Override
-            public void onSuccess() {
-                // A successful purchase closes the open purchase dialog before showing the pro
-                // confirmation.
-                if (al != null && al.isShow()) {
-                    al.dismiss();
-                }
-                PreferenceUtil.put("isPro", true);
-                showGoPro();
-                // The analytics events one_13 and one_14 are sent only when the dialog was opened
-                // from a task, as recorded in taskPro.
-                if (taskPro) {
-                    CommonUtil.tencentAnalytics(HomeActivity.this, "one_14");
-                }
-            }
-        });
-    }
-
-    /**
-     * 显示成为PRO的弹框
-     */
-    private void showGoPro() {
-        // The pro flag is written here as well, so any caller of this dialog leaves the user
-        // marked as pro.
-        PreferenceUtil.put("isPro", true);
-        postEventBus(18);
-        TaskDialogUtil.getInstance().hideAnyLayer();
-        AnyLayer.with(this).contentView(R.layout.dialog_vip_pro).cancelableOnClickKeyBack(false).gravity(Gravity.BOTTOM).backgroundColorInt(ContextCompat.getColor(this, R.color.black99)).cancelableOnTouchOutside(false)
-                .onClick(R.id.btn_update, (anyLayer, view) -> {
-                    anyLayer.dismiss();
-                    homeFragment.cancelCardDetele();
-                    homeFragment.hidePro();
-                }).show();
+        proDialog.buy();
     }
 
     /**
@@ -665,7 +622,7 @@ public class HomeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.csl_guide_one:
                 csl_guide_one.setVisibility(View.GONE);
-                csl_guide_three.setVisibility(View.VISIBLE);
+                csl_guide_two.setVisibility(View.VISIBLE);
                 break;
             case R.id.csl_guide_two:
                 csl_guide_two.setVisibility(View.GONE);
@@ -772,143 +729,10 @@ public class HomeActivity extends BaseActivity {
      * 显示购买会员弹窗
      */
     public void showProDialog(boolean isTask) {
-        taskPro = isTask;
-        ArrayList<ProBean> proBeans = new ArrayList<>();
         // Only one purchase dialog can be shown at a time; a second request while it is visible is
         // ignored.
         if (al != null && al.isShow()) return;
-        al = AnyLayer.with(this).contentView(R.layout.dialog_pro_centre)
-                .backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc)).cancelableOnTouchOutside(false)
-                .gravity(Gravity.BOTTOM).onClickToDismiss(R.id.iv_pro_centre_back)
-                .contentAnim(new LayerManager.IAnim() {
-                    @NonNull
-                    @Override
-                    public Animator inAnim(View target) {
-                        return AnimHelper.createBottomInAnim(target);
-                    }
-
-                    @NonNull
-                    @Override
-                    public Animator outAnim(View target) {
-                        return AnimHelper.createBottomOutAnim(target);
-                    }
-                })
-                .bindData(new LayerManager.IDataBinder() {
-                    @Override
-                    public void bind(@NonNull AnyLayer anyLayer) {
-                        TextView tvPrice = anyLayer.getContentView().findViewById(R.id.tv_pro_centre_38);
-                        TextView tv_18 = anyLayer.getContentView().findViewById(R.id.tv_18);
-                        tv_18.setText(CommonUtil.getPrice());
-                        final ImageView iv_pro_centre_1 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_1);
-                        final ImageView iv_pro_centre_2 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_2);
-                        final ImageView iv_pro_centre_3 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_3);
-                        final ImageView iv_pro_centre_4 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_4);
-                        final LoopViewPager vp_pro = (LoopViewPager) anyLayer.getView(R.id.vp_pro);
-
-                        ProBean proBean1 = new ProBean();
-                        proBean1.setSrc(R.mipmap.icon_pro_privilege_1);
-                        proBeans.add(proBean1);
-                        proBeans.add(new ProBean(R.mipmap.icon_pro_privilege_4));
-                        proBeans.add(new ProBean(R.mipmap.icon_pro_privilege_3));
-                        ProBean proBean2 = new ProBean();
-                        proBean2.setSrc(R.mipmap.icon_pro_privilege_2);
-                        proBeans.add(proBean2);
-                        ProAdapter proAdapter = new ProAdapter(proBeans, HomeActivity.this);
-                        vp_pro.setAdapter(proAdapter);
-                        vp_pro.setLooperPic(true);
-
-                        vp_pro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                            @Override
-                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                            }
-
-                            @Override
-                            public void onPageSelected(int position) {
-                                iv_pro_centre_1.setBackgroundResource(R.drawable.circle_white);
-                                iv_pro_centre_2.setBackgroundResource(R.drawable.circle_white);
-                                iv_pro_centre_3.setBackgroundResource(R.drawable.circle_white);
-                                iv_pro_centre_4.setBackgroundResource(R.drawable.circle_white);
-                                // The four dots map directly to positions 0 to 3, and any other
-                                // position leaves every dot white.
-                                if (position == 0) {
-                                    iv_pro_centre_1.setBackgroundResource(R.drawable.circle_black);
-                                } else if (position == 1) {
-                                    iv_pro_centre_2.setBackgroundResource(R.drawable.circle_black);
-                                } else if (position == 2) {
-                                    iv_pro_centre_3.setBackgroundResource(R.drawable.circle_black);
-                                } else if (position == 3) {
-                                    iv_pro_centre_4.setBackgroundResource(R.drawable.circle_black);
-                                }
-                            }
-
-                            @Override
-                            public void onPageScrollStateChanged(int state) {
-
-                            }
-                        });
-
-                        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                        // The struck-through original price comes from remote config and falls
-                        // back to 40 if it is missing.
-                        tvPrice.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
-                        ConstraintLayout clOneMonthPro = (ConstraintLayout) anyLayer.getView(R.id.cl_one_month_pro);
-                        // The one-month entry is hidden when the dialog is opened from a task, for
-                        // VIP users, or once the one-month offer flag is set.
-                        if (isTask) {
-                            clOneMonthPro.setVisibility(View.INVISIBLE);
-                        } else if (CommonUtil.isVip()) {
-                            clOneMonthPro.setVisibility(View.INVISIBLE);
-                        }
-                        if (PreferenceUtil.getBoolean("oneMonthPro", false)) {
-                            clOneMonthPro.setVisibility(View.INVISIBLE);
-                        }
-                    }
-                }).onClick(R.id.cl_one_month_pro, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this);
-                    }
-                }).onClick(R.id.cl_theme_cancel, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        anyLayer.dismiss();
-                    }
-                }).onClick(R.id.tv_restore, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        // Taps that come within 1 second of the previous tap on any of these
-                        // buttons are ignored. All the buttons share the currentTime field.
-                        if (System.currentTimeMillis() - currentTime < 1000) return;
-                        currentTime = System.currentTimeMillis();
-                        restore();
-                    }
-                }).onClick(R.id.tv_pro_use, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        if (System.currentTimeMillis() - currentTime < 1000) return;
-                        currentTime = System.currentTimeMillis();
-                        BFYMethod.openUrl(HomeActivity.this, UrlType.UrlTypeUserAgreement);
-                    }
-                }).onClick(R.id.tv_pro_policy, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        if (System.currentTimeMillis() - currentTime < 1000) return;
-                        currentTime = System.currentTimeMillis();
-                        BFYMethod.openUrl(HomeActivity.this, UrlType.UrlTypePrivacy);
-                    }
-                }).onClick(R.id.bt_pro_buy, new LayerManager.OnLayerClickListener() {
-                    @Override
-                    public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        // The dialog is dismissed before the 1-second check, so a rapid second tap
-                        // closes the dialog without starting another payment.
-                        anyLayer.dismiss();
-                        if (System.currentTimeMillis() - currentTime < 1000) return;
-                        currentTime = System.currentTimeMillis();
-                        checkToPay();
-                    }
-                });
-        al.show();
+        al = proDialog.show(isTask);
     }
 
     public boolean checkToPay() {

@@ -126,7 +126,7 @@ public class ImageDetailActivity extends BaseActivity {
             // refreshes its time. Only items already in mDrawList are patched, in place.
             if (event.getMessage() == 1) {
                 if (!type.equals("收藏")) {
-                    DataUtil.getAllData(type);
+                    mbDataList = DataUtil.getAllData(type);
                 } else {
                     mbDataList = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(MbData.class);
                 }
@@ -493,7 +493,7 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     /**
-     * The arguments are crossed: key is parsed as the JSON text and response is the field name.
+     * Parses response as JSON text and reads the field named key.
      * The literal string "null" is returned on empty input, a missing field or a parse error,
      * never Java null.
      */
@@ -505,8 +505,8 @@ public class ImageDetailActivity extends BaseActivity {
 
         String result = null;
         try {
-            JSONObject object = new JSONObject(key);
-            result = object.getString(response);
+            JSONObject object = new JSONObject(response);
+            result = object.getString(key);
             if (TextUtils.isEmpty(result)) {
                 return "null";
             }

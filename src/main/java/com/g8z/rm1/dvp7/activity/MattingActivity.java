@@ -773,6 +773,7 @@ public class MattingActivity extends BaseActivity {
                 if (firstInto && isGif) {
                     firstInto = false;
 
+                    fps = mbData.getFps();
                     String name = mbData.getName();
                     GifSrc = DataUtil.getGifSrc(name);
                     GifForegroundSrc = DataUtil.getGifForegroundSrc(name);
@@ -858,11 +859,13 @@ public class MattingActivity extends BaseActivity {
                                     float r = rotate - mDegree;
                                     imageView.setRotation((imageView.getRotation() + r) % 360);
                                     cl_edit.setRotation(imageView.getRotation());
-                                    // The scale factor is current spacing over the spacing at
-                                    // ACTION_POINTER_DOWN; for example fingers 200 px apart that
+                                    mDegree = rotate;
+                                    // The scale factor is current spacing over the spacing at the
+                                    // previous event; for example fingers 200 px apart that
                                     // spread to 300 px multiply the current scale by 1.5. The
                                     // result is clamped to 0.1..100.
                                     float tScale = calSpacing(event) / mPointDistinct;
+                                    mPointDistinct = calSpacing(event);
                                     float scaleX = imageView.getScaleX() * tScale;
                                     float setScale = scaleX;
                                     if (scaleX < 0.1f) {

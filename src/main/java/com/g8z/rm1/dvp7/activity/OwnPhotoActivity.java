@@ -392,9 +392,8 @@ public class OwnPhotoActivity extends BaseActivity {
         // values are 0.
         int with = cl_photo_test.getWidth(), height = cl_photo_test.getHeight();
         if (degree != 0) {
-            // Rotated photos are decoded through imageUri and the stored "zPath". This class
-            // writes "zPath" only in the VIP branch above, so otherwise an earlier value is read.
-            mBitmap = CommonUtil.getUri(this, imageUri, PreferenceUtil.getString("zPath", ""), degree);
+            // Rotated photos are decoded from path and turned upright by degree.
+            mBitmap = CommonUtil.getUri(this, imageUri, path, degree);
         } else {
             mBitmap = ImageUtils.getBitmap(path, with, height);
         }

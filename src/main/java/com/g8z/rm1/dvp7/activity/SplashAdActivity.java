@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.utils.AdConfig;
@@ -14,8 +15,8 @@ import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.view.splash.SplashDirtyView;
 
 /**
- * Shows a splash ad over an already running app, passing true so AdUtil treats the user as VIP,
- * and closes when the ad is done. Back is ignored.
+ * Shows a splash ad over an already running app, with the same VIP rule as SplashActivity, and
+ * closes when the ad is done. Back is ignored.
  */
 public class SplashAdActivity extends BaseActivity {
 
@@ -48,7 +49,7 @@ public class SplashAdActivity extends BaseActivity {
 
 
     private void loadSplashAd() {
-        AdUtil.showSplashAd(this, container, true, new AdConfig.SplashCallBack() {
+        AdUtil.showSplashAd(this, container, CommonUtil.isVip() || BFYConfig.getTenseCity(), new AdConfig.SplashCallBack() {
             @Override
             public void skipNextPager() {
                 // Only finishes; any screen below this one is shown again.

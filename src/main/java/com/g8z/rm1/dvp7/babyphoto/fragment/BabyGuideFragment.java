@@ -1,0 +1,56 @@
+package com.g8z.rm1.dvp7.babyphoto.fragment;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.g8z.rm1.dvp7.R;
+import com.g8z.rm1.dvp7.activity.HomeActivity;
+import com.g8z.rm1.dvp7.base.BaseFragment;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
+
+import java.util.Calendar;
+
+/**
+ * 时光页引导：还没有宝宝生日时先让用户选择生日，保存后切换到时光轴(BabyFragment)
+ */
+public class BabyGuideFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_baby_guide;
+    }
+
+    @Override
+    public void finishCreateView(Bundle savedInstanceState) {
+
+    }
+
+    @OnClick(R.id.btn_guide_birthday)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_guide_birthday:
+                showDatePicker();
+                break;
+        }
+    }
+
+    private void showDatePicker() {
+        Calendar ca = Calendar.getInstance();
+        // DatePicker months start at 0; "month" is stored from 1 like the rest of the app.
+        new DatePickerDialog(requireContext(), (picker, year, month, day) -> saveBirthday(year, month + 1, day),
+                ca.get(Calendar.YEAR), ca.get(Calendar.MONTH), ca.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    private void saveBirthday(int year, int month, int day) {
+        PreferenceUtil.put("year", year);
+        PreferenceUtil.put("month", month);
+        PreferenceUtil.put("day", day);
+        // With "year" stored, HomeActivity now shows the timeline in place of this guide.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).toggleFragment(2);
+        }
+    }
+}

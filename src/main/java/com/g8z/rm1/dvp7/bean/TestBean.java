@@ -1,0 +1,16 @@
+package com.g8z.rm1.dvp7.bean;
+
+/**
+ * Gson model of the segmentation answer: the cut-out as a base64 PNG.
+ */
+public class TestBean {
+    private String body_image;
+
+    public String getBody_image() {
+        return body_image;
+    }
+
+    public void setBody_image(String body_image) {
+        this.body_image = body_image;
+    }
+}
