@@ -10,12 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.g8z.rm1.dvp7.application.App;
+import com.g8z.rm1.dvp7.utils.TaskDialogUtil;
+import com.tencent.stat.StatService;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +34,29 @@ import java.util.List;
  */
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * Puts back what outlives one test in the shared class loader: the stand-ins' settings and
+     * lists, and the app's static fields. Tests call it in @Before.
+     */
+    public static void reset() {
+        BFYMethod.reset();
+        JAnalyticsInterface.events.clear();
+        StatService.events.clear();
+        App.isGetVip = "";
+        App.isOldUpdate = false;
+        App.appNotifyType = 0;
+        App.isBanner = true;
+        TaskDialogUtil.getInstance().destroy();
+        try {
+            // Subscribers of activities a test left alive would otherwise get the next test's events.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for the given time of the app's clock, with worker threads given a moment. */
