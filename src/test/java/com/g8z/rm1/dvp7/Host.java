@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.application.App;
+import com.g8z.rm1.dvp7.bean.NotifyContentDataBean;
 import com.g8z.rm1.dvp7.utils.TaskDialogUtil;
 import com.tencent.stat.StatService;
 
@@ -48,6 +50,8 @@ public final class Host {
         App.isOldUpdate = false;
         App.appNotifyType = 0;
         App.isBanner = true;
+        SPUtils.getInstance().clear();
+        NotifyContentDataBean.setInstance(null);
         TaskDialogUtil.getInstance().destroy();
         try {
             // Subscribers of activities a test left alive would otherwise get the next test's events.

@@ -664,6 +664,8 @@ public class HomeActivity extends BaseActivity {
                 if (!homeFragment.cancelCardDetele()) {
                     toggleState(false, false, true, false);
                     toggleFragment(2);
+                } else {
+                    iv_time_tab.setChecked(false);  // the RadioButton checked itself on the tap
                 }
                 break;
             case R.id.iv_home_add:
