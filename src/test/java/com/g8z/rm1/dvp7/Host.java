@@ -14,6 +14,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.application.App;
+import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.NotifyContentDataBean;
 import com.g8z.rm1.dvp7.utils.TaskDialogUtil;
 import com.tencent.stat.StatService;
@@ -58,6 +59,10 @@ public final class Host {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The fast-click guard's last click must not eat the first click of the next test.
+            Field lastClick = BaseActivity.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
