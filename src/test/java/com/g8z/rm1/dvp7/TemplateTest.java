@@ -220,4 +220,11 @@ public class TemplateTest {
         assertEquals("生日派对", PreferenceUtil.getString("name", ""));
         assertEquals("节日", PreferenceUtil.getString("classes", ""));
     }
+
+    @Test
+    public void parseJsonReadsTheKeyOfTheResponse() {
+        assertEquals("abc", ImageDetailActivity.parseJson("{\"body_image\":\"abc\"}", "body_image"));
+        assertEquals("null", ImageDetailActivity.parseJson("{\"other\":\"x\"}", "body_image"));
+        assertEquals("null", ImageDetailActivity.parseJson("not json", "body_image"));
+    }
 }
