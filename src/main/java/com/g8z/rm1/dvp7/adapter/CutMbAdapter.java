@@ -104,11 +104,14 @@ public class CutMbAdapter extends RecyclerView.Adapter<CutMbAdapter.ViewHolder> 
     }
 
     // Selects the template here, applies it on the matting screen and makes the other category
-    // pages drop their selection (message 2 spares the page stored under "myClasses").
+    // pages drop their selection (message 2 spares the page stored under "myClasses"). It becomes
+    // the stored template ("classes", "name") that "edit again" after saving re-applies.
     private void choose(int pos, MbData item) {
         select = pos;
         notifyDataSetChanged();
         PreferenceUtil.put("myClasses", item.getClasses());
+        PreferenceUtil.put("classes", item.getClasses());
+        PreferenceUtil.put("name", item.getName());
         if (context instanceof MattingActivity) {
             ((MattingActivity) context).pushMb(item);
         }
