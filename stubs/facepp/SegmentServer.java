@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,13 +43,9 @@ public final class SegmentServer {
 
     /** Starts the server on 127.0.0.1 at a free port (once) and returns its segment URL. */
     public static synchronized String start() {
-        return start(0);
-    }
-
-    private static synchronized String start(int port) {
         if (server == null) {
             try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -68,12 +63,6 @@ public final class SegmentServer {
             server = null;
             url = null;
         }
-    }
-
-    /** Starts the server (optional argument: the port) and prints its URL. */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-        new CountDownLatch(1).await();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

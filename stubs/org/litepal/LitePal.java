@@ -22,8 +22,8 @@ import java.util.Set;
 /**
  * One database file (litepal.db in the app's databases folder). A class's table is its simple
  * name in lower case; its columns are the declared non-static, non-transient int, long, float,
- * double, boolean (0/1) and String fields of the class and its superclasses below LitePalSupport,
- * plus the id kept in LitePalSupport. A table is created on first use. Calls are synchronized, so
+ * boolean (0/1) and String fields of the class and its superclasses below LitePalSupport, plus the
+ * id kept in LitePalSupport. A table is created on first use. Calls are synchronized, so
  * worker threads may use it too.
  */
 public class LitePal {
@@ -89,7 +89,6 @@ public class LitePal {
                             read(cursor, index, field, row);
                         }
                     }
-                    setOwnId(modelClass, row, id);
                     result.add(row);
                 }
             } catch (IllegalAccessException e) {
@@ -119,7 +118,6 @@ public class LitePal {
                     return false;
                 }
                 idField().setLong(model, id);
-                setOwnId(modelClass, model, id);
                 return true;
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
@@ -158,19 +156,6 @@ public class LitePal {
                 sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field.getType()));
             }
             db.execSQL(sql.append(')').toString());
-            // A table made by an older build of the class gets the columns added since.
-            Set<String> existing = new HashSet<>();
-            try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(table) + ")", null)) {
-                while (cursor.moveToNext()) {
-                    existing.add(cursor.getString(cursor.getColumnIndexOrThrow("name")).toLowerCase(Locale.ROOT));
-                }
-            }
-            for (Field field : columns(modelClass)) {
-                if (!existing.contains(field.getName().toLowerCase(Locale.ROOT))) {
-                    db.execSQL("ALTER TABLE " + quote(table) + " ADD COLUMN " + quote(field.getName())
-                            + " " + sqlType(field.getType()));
-                }
-            }
             readyTables.add(table);
         }
         return db;
@@ -210,7 +195,7 @@ public class LitePal {
         if (type == int.class || type == long.class || type == boolean.class) {
             return "INTEGER";
         }
-        if (type == float.class || type == double.class) {
+        if (type == float.class) {
             return "REAL";
         }
         if (type == String.class) {
@@ -230,8 +215,6 @@ public class LitePal {
             values.put(name, field.getBoolean(model) ? 1 : 0);
         } else if (type == float.class) {
             values.put(name, field.getFloat(model));
-        } else if (type == double.class) {
-            values.put(name, field.getDouble(model));
         } else {
             values.put(name, (String) field.get(model));
         }
@@ -247,27 +230,8 @@ public class LitePal {
             field.setBoolean(row, cursor.getInt(index) != 0);
         } else if (type == float.class) {
             field.setFloat(row, cursor.getFloat(index));
-        } else if (type == double.class) {
-            field.setDouble(row, cursor.getDouble(index));
         } else {
             field.set(row, cursor.isNull(index) ? null : cursor.getString(index));
-        }
-    }
-
-    /** A model's own int or long field named id mirrors the row id. */
-    private static void setOwnId(Class<?> modelClass, Object row, long id) throws IllegalAccessException {
-        for (Class<?> c = modelClass; c != null && c != LitePalSupport.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.getName().equalsIgnoreCase("id") && !Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    if (field.getType() == long.class) {
-                        field.setLong(row, id);
-                    } else if (field.getType() == int.class) {
-                        field.setInt(row, (int) id);
-                    }
-                    return;
-                }
-            }
         }
     }
 

@@ -23,8 +23,6 @@ public final class BFYAdMethod {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static boolean initialized;
-    // Kept only.
-    private static String downloadTypePopup;
 
     private BFYAdMethod() {
     }
@@ -42,9 +40,8 @@ public final class BFYAdMethod {
         return initialized;
     }
 
-    /** Keeps the value only. */
+    /** Does nothing here. */
     public static void IsShowDownloadTypePopup(String value) {
-        downloadTypePopup = value;
     }
 
     /** Records "splash", then reports the ad closed. */
@@ -76,6 +73,5 @@ public final class BFYAdMethod {
     public static void reset() {
         shownAds.clear();
         initialized = false;
-        downloadTypePopup = null;
     }
 }

@@ -28,7 +28,6 @@ public class Banner extends FrameLayout {
     private final List<Object> pages = new ArrayList<>();
     private BannerViewHolder<Object> holder;
     private ViewPager.OnPageChangeListener pageChangeListener;
-    private int bannerStyle;
     private boolean started;
 
     private final Runnable advance = new Runnable() {
@@ -62,9 +61,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Kept only: this stand-in draws no indicator. */
+    /** Not used: this stand-in draws no indicator. */
     public Banner setBannerStyle(int style) {
-        this.bannerStyle = style;
         return this;
     }
 

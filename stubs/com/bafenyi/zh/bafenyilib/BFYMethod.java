@@ -20,7 +20,6 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.zip.CRC32;
 
 public final class BFYMethod {
@@ -28,11 +27,7 @@ public final class BFYMethod {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static boolean showAdState;
-    private static boolean reviewState;
     private static Enum.ShowUpdateType updateType = Enum.ShowUpdateType.ShowUpdateTypeNone;
-    // Kept only (nothing here reads them back).
-    private static boolean phoneState;
-    private static String reportValue;
 
     private BFYMethod() {
     }
@@ -52,14 +47,9 @@ public final class BFYMethod {
         showAdState = value;
     }
 
-    /** The store-review mode; false unless a test set it. */
+    /** The store-review mode: always off here. */
     public static boolean isReviewState() {
-        return reviewState;
-    }
-
-    /** Test-only. */
-    public static void setReviewState(boolean value) {
-        reviewState = value;
+        return false;
     }
 
     /** Answers on the main looper: ShowUpdateTypeNone unless a test set another type. */
@@ -110,13 +100,13 @@ public final class BFYMethod {
                 path = "feedback";
                 break;
         }
-        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/" + path)));
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/" + path)));
     }
 
     /** Opens the update page (an ACTION_VIEW intent). */
     public static void updateApk(Context context) {
         start(context, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://example.com/update?id=" + context.getPackageName())));
+                Uri.parse("http://127.0.0.1/update?id=" + context.getPackageName())));
     }
 
     /** Starts the system share chooser with the app's name and page. */
@@ -124,7 +114,7 @@ public final class BFYMethod {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, context.getApplicationInfo().loadLabel(context.getPackageManager())
-                + " https://example.com/app?id=" + context.getPackageName());
+                + " http://127.0.0.1/app?id=" + context.getPackageName());
         start(context, Intent.createChooser(send, "分享"));
     }
 
@@ -134,29 +124,23 @@ public final class BFYMethod {
                 Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
-    /** Shows the view only when there are more apps (BFYConfig.getMoreAppPics not empty). */
+    /** Hides the "more apps" view: there are none here. */
     public static void setShowMoreApp(View view) {
-        ArrayList<String> pics = BFYConfig.getMoreAppPics();
-        view.setVisibility(pics != null && !pics.isEmpty() ? View.VISIBLE : View.GONE);
+        view.setVisibility(View.GONE);
     }
 
-    /** Keeps the value only. */
+    /** Does nothing: there is no server here. */
     public static void report(Context context, String value) {
-        reportValue = value;
     }
 
-    /** Keeps the value only. */
+    /** Does nothing here. */
     public static void setPhoneState(boolean state) {
-        phoneState = state;
     }
 
     /** Test-only: clears every value a test may set in the maker's SDK stand-ins (config, pay, ads). */
     public static void reset() {
         showAdState = false;
-        reviewState = false;
         updateType = Enum.ShowUpdateType.ShowUpdateTypeNone;
-        phoneState = false;
-        reportValue = null;
         BFYConfig.reset();
         PayUtil.setPayForTest(false);
         BFYAdMethod.reset();

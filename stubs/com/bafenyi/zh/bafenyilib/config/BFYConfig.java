@@ -13,7 +13,6 @@ public final class BFYConfig {
     private static final Map<String, String> otherParams = new HashMap<>();
     private static boolean tenseCity;
     private static String updateVersion;
-    private static ArrayList<String> moreAppPics;
     private static Context context;
 
     private BFYConfig() {
@@ -73,14 +72,9 @@ public final class BFYConfig {
         updateVersion = versionCode;
     }
 
-    /** The "more apps" picture addresses; null unless set. */
+    /** The "more apps" picture addresses: none here (null). */
     public static ArrayList<String> getMoreAppPics() {
-        return moreAppPics;
-    }
-
-    /** Test-only. */
-    public static void setMoreAppPics(ArrayList<String> pics) {
-        moreAppPics = pics;
+        return null;
     }
 
     /** The ad server name handed to the ad SDK (none here). */
@@ -93,6 +87,5 @@ public final class BFYConfig {
         otherParams.clear();
         tenseCity = false;
         updateVersion = null;
-        moreAppPics = null;
     }
 }

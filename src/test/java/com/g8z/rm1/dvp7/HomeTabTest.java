@@ -87,6 +87,13 @@ public class HomeTabTest {
         r.save();
     }
 
+    static void card(String title, String time) {
+        CardItem card = new CardItem();
+        card.setTitle(title);
+        card.setTime(time);
+        card.save();
+    }
+
     static void pickDate(int y, int m, int d) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(y, m - 1, d);
@@ -129,10 +136,7 @@ public class HomeTabTest {
         View decor = a.getWindow().getDecorView();
         // Both hints (the page's and HomeActivity's) show while there is no card.
         assertEquals(2, shown(decor, R.id.iv_home_show_add));
-        CardItem card = new CardItem();
-        card.setTitle("第一次走路");
-        card.setTime("2024-03-01");
-        card.save();
+        card("第一次走路", "2024-03-01");
         a.updateCard();
         Host.run(100);
         assertEquals(0, shown(decor, R.id.iv_home_show_add));
@@ -169,10 +173,7 @@ public class HomeTabTest {
 
     @Test
     public void cancelCardDeteleIsTrueOnlyWhenDeleteModeWasOn() {
-        CardItem card = new CardItem();
-        card.setTitle("A");
-        card.setTime("2024-03-01");
-        card.save();
+        card("A", "2024-03-01");
         HomeActivity a = home();
         assertFalse(a.homeFragment.cancelCardDetele());
         ((RecyclerView) a.findViewById(R.id.rc_card_list)).getChildAt(0).performLongClick();
@@ -232,10 +233,7 @@ public class HomeTabTest {
 
     @Test
     public void addRecordUnderCard() {
-        CardItem card = new CardItem();
-        card.setTitle("第一次走路");
-        card.setTime("2024-03-01");
-        card.save();
+        card("第一次走路", "2024-03-01");
         HomeActivity a = home();
         tap(((RecyclerView) a.findViewById(R.id.rc_card_list)).getChildAt(0));
         IntentForResult add = shadowOf(a).getNextStartedActivityForResult();

@@ -86,7 +86,7 @@ public class LifecycleTest {
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
         BFYConfig.setOtherParamsForKey("notifyContent",
-                "[{\"title\":\"宝宝今天长高了\",\"content\":\"快来记录\",\"url\":\"https://example.com/a\"}]");
+                "[{\"title\":\"宝宝今天长高了\",\"content\":\"快来记录\",\"url\":\"http://127.0.0.1/a\"}]");
         CommonUtil.initDaHangHaiParams(null);
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +100,7 @@ public class LifecycleTest {
         Activity page = Host.followNext();
         assertTrue(page instanceof UrlActivity);
         WebView web = page.findViewById(R.id.web_url);
-        assertEquals("https://example.com/a", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/a", shadowOf(web).getLastLoadedUrl());
         assertTrue(Host.visibleTexts(page).contains("宝宝今天长"));
     }
 

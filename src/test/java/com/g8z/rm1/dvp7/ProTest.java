@@ -1,6 +1,5 @@
 package com.g8z.rm1.dvp7;
 
-import static com.g8z.rm1.dvp7.SettingsTest.daysAgo;
 import static com.g8z.rm1.dvp7.SettingsTest.home;
 import static com.g8z.rm1.dvp7.SettingsTest.start;
 import static com.g8z.rm1.dvp7.SettingsTest.tap;
@@ -45,6 +44,12 @@ public class ProTest {
     @Before
     public void setUp() {
         Host.reset();
+    }
+
+    /** "yyyy-M-d" of today minus days, the form taskOver stores. */
+    private static String daysAgo(int days) {
+        LocalDate d = LocalDate.now().minusDays(days);
+        return d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
     }
 
     private static boolean shows(HomeActivity a, String text) {

@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.LocalDate;
 
 /** The settings tab (AboutFragment), SettingActivity and the album entry, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +44,9 @@ public class SettingsTest {
         Host.reset();
     }
 
-    /** "yyyy-M-d" of today minus days, the form taskOver stores. */
-    static String daysAgo(int days) {
-        LocalDate d = LocalDate.now().minusDays(days);
-        return d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
-    }
-
     /** HomeActivity of a user past the info screen and the guide, offer taken today. */
     static ActivityController<HomeActivity> home() {
-        PreferenceUtil.put("noFirst", true);
-        PreferenceUtil.put("guideShow", true);
-        PreferenceUtil.put("one_month_pro_time", daysAgo(0));
+        HomeTabTest.quiet();
         return start(HomeActivity.class);
     }
 

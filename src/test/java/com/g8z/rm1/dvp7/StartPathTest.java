@@ -5,13 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -95,17 +90,10 @@ public class StartPathTest {
         assertTrue(info instanceof InputInfoActivity);
 
         tap(info, R.id.cls_input_name);
-        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(nameDialog.getWindow().getDecorView()).setText("豆豆");
-        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        HomeTabTest.enterName("豆豆");
         int year = Calendar.getInstance().get(Calendar.YEAR) - 2;
         tap(info, R.id.cls_input_birth);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeTabTest.pickDate(year, 1, 1);
 
         tap(info, R.id.cls_input_sex);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -123,15 +111,6 @@ public class StartPathTest {
         assertTrue(age.startsWith("2岁"));
         assertTrue(Host.visibleTexts(home).contains("豆豆"));
         assertTrue(Host.visibleTexts(home).contains(age));
-    }
-
-    private static EditText findEdit(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

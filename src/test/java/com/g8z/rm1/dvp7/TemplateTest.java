@@ -1,5 +1,6 @@
 package com.g8z.rm1.dvp7;
 
+import static com.g8z.rm1.dvp7.HomeTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /** The template tab and the template detail pager (issue 5). */
@@ -45,11 +44,6 @@ public class TemplateTest {
     @Before
     public void setUp() {
         Host.reset();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity open(String classes, int position) {
@@ -93,9 +87,7 @@ public class TemplateTest {
 
     @Test
     public void templateTabOpensTheTappedTemplateAndBackClosesIt() {
-        PreferenceUtil.put("noFirst", true);
-        PreferenceUtil.put("guideShow", true);
-        PreferenceUtil.put("one_month_pro_time", new SimpleDateFormat("yyyy-M-d").format(new Date()));
+        HomeTabTest.quiet();
         Activity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         tap(home.findViewById(R.id.iv_muban_tab));
         RecyclerView tabs = home.findViewById(R.id.rv_template_tab);

@@ -38,8 +38,8 @@ import java.util.Locale;
 
 /**
  * 首次进入填写宝宝信息：小名、生日、性别、头像。
- * The static helpers below (name, sex and date dialogs, picture picking) are shared with
- * AmendInfoActivity, CustomsBuildActivity and AddDetailActivity.
+ * The static helpers below (name, sex and date dialogs, picture picking, head photo) are shared
+ * with AmendInfoActivity, CustomsBuildActivity, AddDetailActivity, HomeFragment and BabyGuideFragment.
  */
 public class InputInfoActivity extends BaseActivity {
     static final int REQUEST_PICTURE = 1;
@@ -150,7 +150,7 @@ public class InputInfoActivity extends BaseActivity {
      * Shows the head picture at path in head and hides the default head; with no picture the
      * default head shows.
      */
-    static void showHead(ImageView head, ImageView defaultHead, String path) {
+    public static void showHead(ImageView head, ImageView defaultHead, String path) {
         if (path == null || "".equals(path)) {
             head.setVisibility(View.GONE);
             defaultHead.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class InputInfoActivity extends BaseActivity {
         void onText(String text);
     }
 
-    interface OnDate {
+    public interface OnDate {
         /** month is 1-12 */
         void onDate(int year, int month, int day);
     }
@@ -195,7 +195,7 @@ public class InputInfoActivity extends BaseActivity {
     /**
      * Date picker starting from year/month/day (month 1-12), or from today when year is -1.
      */
-    static void showDateDialog(Context context, int year, int month, int day, OnDate onDate) {
+    public static void showDateDialog(Context context, int year, int month, int day, OnDate onDate) {
         if (year == -1) {
             Calendar ca = Calendar.getInstance();
             year = ca.get(Calendar.YEAR);

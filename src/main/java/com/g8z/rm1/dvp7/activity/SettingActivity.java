@@ -66,8 +66,6 @@ public class SettingActivity extends BaseActivity {
     ImageView iv_policy_tips;
 
     private final ProDialog proDialog = new ProDialog(this);
-    // Time of the last accepted guarded click (as in SettingFragment: one second between them).
-    private long currentTime = 0;
 
     @Override
     protected int getLayout() {
@@ -107,7 +105,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Real VIP users get no pro card and no restore link.
      */
-    public void setProVisible() {
+    private void setProVisible() {
         if (csl_setting_pro == null) return;
         boolean vip = CommonUtil.isRealVip();
         csl_setting_pro.setVisibility(vip ? View.GONE : View.VISIBLE);
@@ -140,36 +138,30 @@ public class SettingActivity extends BaseActivity {
                 showThemeDialog();
                 break;
             case R.id.csl_setting_pro:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 showProDialog(false);
                 break;
             case R.id.tv_restore:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 proDialog.restore();
                 break;
             case R.id.rly_moreapp:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeMoreApp);
                 break;
             case R.id.rly_share:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 BFYMethod.share(this);
                 break;
             case R.id.rly_score:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 BFYMethod.score(this);
                 break;
             case R.id.rly_l_about:
-                if (repeatClick()) return;
+                if (isFastClick()) return;
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
         }
-    }
-
-    private boolean repeatClick() {
-        if (System.currentTimeMillis() - currentTime < 1000) return true;
-        currentTime = System.currentTimeMillis();
-        return false;
     }
 
     private void showThemeDialog() {

@@ -20,8 +20,6 @@ import com.g8z.rm1.dvp7.utils.NotifyUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.g8z.rm1.dvp7.utils.RewardCallBack2;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.List;
 
 /**
@@ -115,7 +113,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<CutMbAdapter.ViewHolder> 
         if (context instanceof MattingActivity) {
             ((MattingActivity) context).pushMb(item);
         }
-        EventBus.getDefault().post(new MessageEvent(MessageEvent.PushItem));
+        ((BaseActivity) context).postEventBus(MessageEvent.PushItem);
     }
 
     @Override

@@ -106,16 +106,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (view == null) return;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) return;
-        layoutParams.height = getStatusBarHeight();
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         view.setLayoutParams(layoutParams);
-    }
-
-    private int getStatusBarHeight() {
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            return getResources().getDimensionPixelSize(resourceId);
-        }
-        return ImmersionBar.getStatusBarHeight(this);
     }
 
     /**

@@ -15,10 +15,6 @@ public class PhotoInfo {
         this.path = path;
     }
 
-    public boolean isTest() {
-        return test;
-    }
-
     public void setTest(boolean test) {
         this.test = test;
     }

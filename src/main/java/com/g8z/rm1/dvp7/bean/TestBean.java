@@ -9,8 +9,4 @@ public class TestBean {
     public String getBody_image() {
         return body_image;
     }
-
-    public void setBody_image(String body_image) {
-        this.body_image = body_image;
-    }
 }

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
 import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
 import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
+import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.adapter.CardAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.CardItem;
@@ -256,15 +255,7 @@ public class HomeFragment extends BaseFragment {
             int today = ca.get(Calendar.YEAR) * 10000 + (ca.get(Calendar.MONTH) + 1) * 100 + ca.get(Calendar.DATE);
             tv_home_birth.setText(CommonUtil.getBabyAge(year, PreferenceUtil.getInt("month", 1), PreferenceUtil.getInt("day", 1), today));
         }
-        String head = PreferenceUtil.getString("babyHead", "");
-        if ("".equals(head)) {
-            iv_home_head.setVisibility(View.GONE);
-            iv_home_default_head.setVisibility(View.VISIBLE);
-        } else {
-            iv_home_head.setVisibility(View.VISIBLE);
-            iv_home_default_head.setVisibility(View.GONE);
-            Glide.with(this).load(head).apply(RequestOptions.circleCropTransform()).into(iv_home_head);
-        }
+        InputInfoActivity.showHead(iv_home_head, iv_home_default_head, PreferenceUtil.getString("babyHead", ""));
         updateCard();
     }
 

@@ -2,7 +2,6 @@ package com.g8z.rm1.dvp7.utils;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallback;
@@ -30,7 +29,7 @@ public class AdUtil {
             return;
         }
         if (tips != null && !tips.equals("")) {
-            Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
+            CommonUtil.showToast(activity, tips);
         }
         BFYAdMethod.showRewardVideoAd(activity, new RewardVideoAdCallback() {
             @Override

@@ -34,7 +34,6 @@ import com.tencent.stat.StatService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +52,7 @@ import java.util.Properties;
 public class CommonUtil {
 
     // Config key of the local notification list (a JSON array of {title, content, url}).
-    public static final String NOTIFY_CONTENT_KEY = "notifyContent";
+    private static final String NOTIFY_CONTENT_KEY = "notifyContent";
     // JPEG size that compressQuality keeps the upload under.
     private static final int MAX_UPLOAD_BYTES = 1024 * 1024;
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
@@ -361,10 +360,9 @@ public class CommonUtil {
     }
 
     /**
-     * Posts textParams as form fields and fileParams as file parts (a file's content when the
-     * value is a file path, else the value's text) in one multipart/form-data request to the
-     * "segment.url" system property when set, else to url. Returns the answer's body (also of an
-     * error answer), or null when the request failed.
+     * Posts textParams as form fields and fileParams as file parts holding the value's text, in one
+     * multipart/form-data request to the "segment.url" system property when set, else to url.
+     * Returns the answer's body (also of an error answer), or null when the request failed.
      */
     public static String formUpload(Context context, String url, Map<String, String> textParams, Map<String, String> fileParams) {
         String target = System.getProperty("segment.url");
@@ -394,22 +392,11 @@ public class CommonUtil {
                 }
                 if (fileParams != null) {
                     for (Map.Entry<String, String> entry : fileParams.entrySet()) {
-                        String value = String.valueOf(entry.getValue());
-                        File file = new File(value);
-                        byte[] data;
-                        String fileName;
-                        if (value.length() < 1024 && file.isFile()) {
-                            data = readAll(new FileInputStream(file));
-                            fileName = file.getName();
-                        } else {
-                            data = value.getBytes(StandardCharsets.UTF_8);
-                            fileName = entry.getKey();
-                        }
                         String head = "--" + boundary + "\r\n"
-                                + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + fileName + "\"\r\n"
+                                + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + entry.getKey() + "\"\r\n"
                                 + "Content-Type: application/octet-stream\r\n\r\n";
                         out.write(head.getBytes(StandardCharsets.UTF_8));
-                        out.write(data);
+                        out.write(String.valueOf(entry.getValue()).getBytes(StandardCharsets.UTF_8));
                         out.write("\r\n".getBytes(StandardCharsets.UTF_8));
                     }
                 }
@@ -449,19 +436,13 @@ public class CommonUtil {
     }
 
     /**
-     * Why a permission is asked for: 1 camera, 2 location, 3 storage.
+     * Why a permission is asked for: 3 storage ("" for any other type).
      */
     public static String getTips(int type) {
-        switch (type) {
-            case 1:
-                return "需要获取相机权限，用于拍摄宝宝的照片";
-            case 2:
-                return "需要获取定位权限，用于记录拍摄地点";
-            case 3:
-                return "需要获取存储权限，用于读取相册中的照片并保存制作好的图片";
-            default:
-                return "";
+        if (type == 3) {
+            return "需要获取存储权限，用于读取相册中的照片并保存制作好的图片";
         }
+        return "";
     }
 
     /**

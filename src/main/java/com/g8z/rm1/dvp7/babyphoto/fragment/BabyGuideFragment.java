@@ -1,6 +1,5 @@
 package com.g8z.rm1.dvp7.babyphoto.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,10 +7,9 @@ import butterknife.OnClick;
 
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
+import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
-
-import java.util.Calendar;
 
 /**
  * 时光页引导：还没有宝宝生日时先让用户选择生日，保存后切换到时光轴(BabyFragment)
@@ -32,16 +30,9 @@ public class BabyGuideFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_guide_birthday:
-                showDatePicker();
+                InputInfoActivity.showDateDialog(requireContext(), -1, 0, 0, this::saveBirthday);
                 break;
         }
-    }
-
-    private void showDatePicker() {
-        Calendar ca = Calendar.getInstance();
-        // DatePicker months start at 0; "month" is stored from 1 like the rest of the app.
-        new DatePickerDialog(requireContext(), (picker, year, month, day) -> saveBirthday(year, month + 1, day),
-                ca.get(Calendar.YEAR), ca.get(Calendar.MONTH), ca.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     private void saveBirthday(int year, int month, int day) {
