@@ -1,10 +1,10 @@
-// Stand-in for skin-support's SkinCompatManager (not served by any reachable registry): keeps the
-// current skin name only; there is no skin engine. Only the members this app calls.
+// Stand-in for skin-support's SkinCompatManager (not served by any reachable registry): there is
+// no skin engine, so switching skins changes nothing; the app's own screens colour themselves from
+// the stored "theme". Only the members this app calls.
 package skin.support;
 
 public class SkinCompatManager {
     private static final SkinCompatManager INSTANCE = new SkinCompatManager();
-    private String curSkinName = "";
 
     private SkinCompatManager() {
     }
@@ -13,18 +13,11 @@ public class SkinCompatManager {
         return INSTANCE;
     }
 
-    /** Makes name the current skin (the strategy is not used). */
+    /** Would make name the current skin; a no-op here. */
     public void loadSkin(String name, int strategy) {
-        curSkinName = name == null ? "" : name;
     }
 
-    /** Back to the default skin (""). */
+    /** Would go back to the default skin; a no-op here. */
     public void restoreDefaultTheme() {
-        curSkinName = "";
-    }
-
-    /** The current skin's name, "" for the default. */
-    public String getCurSkinName() {
-        return curSkinName;
     }
 }

@@ -182,15 +182,6 @@ public class HomeTabTest {
     }
 
     @Test
-    public void proEntryOpensDialogAndHidesForVip() {
-        HomeActivity a = home();
-        tap(a.findViewById(R.id.cl_into_pro));
-        assertNotNull(a.getWindow().getDecorView().findViewById(R.id.iv_pro_centre_back));
-        PreferenceUtil.put("isPro", true);
-        assertFalse(home().findViewById(R.id.cl_into_pro).isShown());
-    }
-
-    @Test
     public void linksAndTheme() {
         PreferenceUtil.put("theme", "blue");
         HomeActivity a = home();

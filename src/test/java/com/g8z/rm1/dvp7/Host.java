@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import skin.support.SkinCompatManager;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -55,7 +53,6 @@ public final class Host {
         App.isBanner = true;
         SPUtils.getInstance().clear();
         NotifyContentDataBean.setInstance(null);
-        SkinCompatManager.getInstance().restoreDefaultTheme();
         TaskDialogUtil.getInstance().destroy();
         try {
             // Subscribers of activities a test left alive would otherwise get the next test's events.

@@ -94,7 +94,9 @@ public class LifecycleTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("宝宝今天长高了", n.extras.getString(Notification.EXTRA_TITLE));
 
-        Host.start(shadowOf(n.contentIntent).getSavedIntent());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);  // one home, not two
+        Host.start(open);
         Host.run(1200);
         assertTrue(Host.followNext() instanceof HomeActivity);
         Activity page = Host.followNext();

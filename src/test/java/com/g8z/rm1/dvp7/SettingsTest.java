@@ -76,7 +76,6 @@ public class SettingsTest {
         tap(a, R.id.iv_theme_blue);
         assertEquals("blue", PreferenceUtil.getString("theme", ""));
         assertEquals("青春蓝", ((TextView) view(a, R.id.tv_setting_theme_one)).getText().toString());
-        assertEquals("bluetheme", skin.support.SkinCompatManager.getInstance().getCurSkinName());
         int blue = Color.parseColor("#B3E5FC");
         assertEquals(blue, ((ColorDrawable) view(a, R.id.csl_home_top).getBackground()).getColor());
         // The next start reads the stored choice.
@@ -116,6 +115,7 @@ public class SettingsTest {
     @Test
     public void settingActivityAboutOpensAboutAndBackCloses() throws Exception {
         SettingActivity s = start(SettingActivity.class).get();
+        assertEquals(View.GONE, view(s, R.id.cl_more_1).getVisibility());  // the config has no more-apps pictures
         tap(s, R.id.rly_l_about);
         Activity about = Host.followNext();
         assertTrue(about instanceof AboutActivity);

@@ -15,7 +15,6 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.*;
-import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import org.junit.Before;
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +106,8 @@ public class StartPathTest {
         assertTrue(home instanceof HomeActivity);
         assertTrue(PreferenceUtil.getBoolean("noFirst", false));
         assertEquals("女", PreferenceUtil.getString("sex", ""));
-        Calendar c = Calendar.getInstance();
-        String age = CommonUtil.getBabyAge(year, 1, 1,
-                c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE));
-        assertTrue(age.startsWith("2岁"));
+        Period p = Period.between(LocalDate.of(year, 1, 1), LocalDate.now());
+        String age = p.getYears() + "岁" + p.getMonths() + "个月";
         assertTrue(Host.visibleTexts(home).contains("豆豆"));
         assertTrue(Host.visibleTexts(home).contains(age));
     }

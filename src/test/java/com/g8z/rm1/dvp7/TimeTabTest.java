@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.InputInfoActivity;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,6 +48,11 @@ public class TimeTabTest {
         assertTrue(a.remakeFragment.isVisible());
         assertTrue(Host.visibleTexts(a).containsAll(Arrays.asList("宝宝生日：2025年10月1日",
                 "还没有记录，快去添加宝宝的第一条成长记录吧")));
+        // Back on the home tab the header shows the age in place of the birthday prompt.
+        tap(a.findViewById(R.id.iv_home_tab));
+        Period p = Period.between(LocalDate.of(2025, 10, 1), LocalDate.now());
+        assertEquals(p.getYears() + "岁" + p.getMonths() + "个月",
+                ((TextView) a.findViewById(R.id.tv_home_birth)).getText().toString());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class CameraActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri uri = FileProvider.getUriForFile(this, "com.g8z.rm1.dvp7.fileprovider", photoFile);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -79,13 +79,13 @@ public class SettingActivity extends BaseActivity {
         showTheme();
         setProVisible();
         BFYMethod.setShowMoreApp(rly_moreapp);
-        // Once the user has closed the banner it stays closed.
-        if (PreferenceUtil.getBoolean("isBannerClose", false)) {
+        // The banner shows the config's more-apps pictures, as SettingFragment's pager does; with
+        // none, or once the user has closed it, it stays closed.
+        List<String> pics = BFYConfig.getMoreAppPics();
+        if (PreferenceUtil.getBoolean("isBannerClose", false) || pics == null || pics.isEmpty()) {
             cl_more_1.setVisibility(View.GONE);
         } else {
-            List<Integer> pages = new ArrayList<>();
-            pages.add(R.mipmap.icon_more_app_page_1);
-            pages.add(R.mipmap.icon_more_app_page_2);
+            List<Object> pages = new ArrayList<>(pics);
             banner_more.setPages(pages, new MoreAppHolder())
                     .setOffscreenPageLimit(pages.size())
                     .setBannerStyle(0).start();

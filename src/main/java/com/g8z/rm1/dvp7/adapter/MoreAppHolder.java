@@ -5,19 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ms.banner.holder.BannerViewHolder;
 
 /**
- * Banner page: one picture, given by its drawable or mipmap id.
+ * Banner page: one picture, given by its drawable or mipmap id or by its address.
  */
-public class MoreAppHolder implements BannerViewHolder<Integer> {
+public class MoreAppHolder implements BannerViewHolder<Object> {
 
     @Override
-    public View createView(Context context, int position, Integer data) {
+    public View createView(Context context, int position, Object data) {
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageResource(data);
+        if (data instanceof Integer) {
+            imageView.setImageResource((Integer) data);
+        } else {
+            Glide.with(context).load(data).into(imageView);
+        }
         return imageView;
     }
 }

@@ -87,7 +87,8 @@ public class KeepService extends Service {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("url", data.getUrl() == null ? "" : data.getUrl());
         intent.putExtra("title", data.getTitle() == null ? "" : data.getTitle());
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The app's task starts anew from SplashActivity, so back from the page reaches one home.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.AppUtils;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.bean.MbData;
 import com.g8z.rm1.dvp7.bean.NotifyContentData;
@@ -232,7 +233,7 @@ public class CommonUtil {
     }
 
     public static String getAppCompany() {
-        return "妈妈育儿手册";
+        return AppUtils.getAppName();
     }
 
     /**

@@ -39,8 +39,10 @@ public class BabyGuideFragment extends BaseFragment {
         PreferenceUtil.put("year", year);
         PreferenceUtil.put("month", month);
         PreferenceUtil.put("day", day);
-        // With "year" stored, HomeActivity now shows the timeline in place of this guide.
+        // With "year" stored, HomeActivity now shows the timeline in place of this guide, and the
+        // home header the baby's age.
         if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).notifychange();
             ((HomeActivity) getActivity()).toggleFragment(2);
         }
     }
