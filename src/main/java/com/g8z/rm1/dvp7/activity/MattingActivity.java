@@ -805,6 +805,7 @@ public class MattingActivity extends BaseActivity {
                 ivBLeft.setScaleY(bili);
                 ivBRight.setScaleX(bili);
                 ivBRight.setScaleY(bili);
+                scaleButtonWords(bili);
             }
 
             @Override
@@ -1046,6 +1047,7 @@ public class MattingActivity extends BaseActivity {
                 ivBLeft.setScaleY(bili);
                 ivBRight.setScaleX(bili);
                 ivBRight.setScaleY(bili);
+                scaleButtonWords(bili);
             }
 
             // The angle of a touch point around the selected sticker's stored centre, in degrees
@@ -1077,6 +1079,18 @@ public class MattingActivity extends BaseActivity {
                 return newDistance / oldDistance;
             }
         });
+    }
+
+    /**
+     * The words on the four corner buttons take the buttons' counter-scale too, so they stay the
+     * buttons' size however the frame around them is scaled.
+     */
+    private void scaleButtonWords(float bili) {
+        for (int id : new int[]{R.id.tvLeft, R.id.tvRight, R.id.tvBLeft, R.id.tvBRight}) {
+            View word = cl_edit.findViewById(id);
+            word.setScaleX(bili);
+            word.setScaleY(bili);
+        }
     }
 
     //保存图片
