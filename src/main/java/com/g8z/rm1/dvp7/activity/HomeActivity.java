@@ -407,6 +407,7 @@ public class HomeActivity extends BaseActivity {
                         addScaleTouch(sytScore);
                         if (is_force) {
                             ivScoreClose.setVisibility(View.INVISIBLE);
+                            anyLayer.getView(R.id.tv_score_close).setVisibility(View.INVISIBLE);
                             anyLayer.cancelableOnClickKeyBack(false);
                         }
                     }
