@@ -81,7 +81,5 @@ public final class BuildConfig {
           "    implementation 'cn.jiguang.sdk.plugin:oppo:4.0.0'",
           "    implementation 'cn.jiguang.sdk.plugin:vivo:4.0.0'",
           "    implementation 'cn.jiguang.sdk.plugin:meizu:4.0.0'",
-
-          "        if (line.contains('implementation')) {"
   };
 }

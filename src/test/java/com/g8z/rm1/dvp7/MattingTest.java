@@ -7,6 +7,7 @@ import static com.g8z.rm1.dvp7.PhotoTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -159,6 +161,37 @@ public class MattingTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.cl_edit).getVisibility());
     }
 
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void theRotateHandleTurnsADraggedStickerAroundItsOwnCentre() throws Exception {
+        MattingActivity a = open("蓝色海边");
+        // A second cut-out of another size, added through the portrait button.
+        Bitmap wide = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(RED);
+        AppConstant.photoByte = CommonUtil.getBytesByPNG(wide);
+        tap(a.findViewById(R.id.tv_add_user_picture));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 129, null);
+        Host.run(500);
+        // The first sticker is selected, then dragged.
+        View first = a.findViewById(R.id.ivUserTest);
+        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first, MotionEvent.ACTION_UP, 10, 10);
+        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first, MotionEvent.ACTION_MOVE, 110, 60);
+        touch(first, MotionEvent.ACTION_UP, 110, 60);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        float x = at[0] + first.getWidth() / 2f, y = at[1] + first.getHeight() / 2f;
+        // The handle goes from the right of the sticker's centre to below it: a quarter turn.
+        View handle = a.findViewById(R.id.ivBRight);
+        touch(handle, MotionEvent.ACTION_DOWN, x + 100, y);
+        touch(handle, MotionEvent.ACTION_MOVE, x, y + 100);
+        assertEquals(90f, first.getRotation(), 1f);
+    }
+
     @Test
     public void theTwoFingerGestureScalesAndTurnsByTheProductOfItsSteps() {
         MattingActivity a = open("蓝色海边");
@@ -218,5 +251,16 @@ public class MattingTest {
         assertTrue(PreferenceUtil.getBoolean("hasWater", false));
         assertEquals(PINK_BIRTHDAY, centre(a, R.id.iv_bg));
         assertEquals(3, selected(a));
+
+        // A picture folder that can't be written to: the progress closes and the failure is said.
+        File pictures = file.getParentFile();
+        for (File old : pictures.listFiles()) old.delete();
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        tap(a.findViewById(R.id.iv_save));
+        for (int i = 0; i < 50 && !"存入相册失败".equals(ShadowToast.getTextOfLatestToast()); i++) Host.run(200);
+        Host.run(500);
+        assertEquals("存入相册失败", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(a, R.id.tv_id_content));
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }

@@ -34,6 +34,8 @@ import com.g8z.rm1.dvp7.bean.MbData;
 import com.g8z.rm1.dvp7.utils.AppConstant;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import facepp.SegmentServer;
 
 import org.junit.After;
@@ -49,6 +51,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** OwnPhotoActivity: gallery, cut-out through the segmentation stand-in, camera, VIP gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,7 @@ public class PhotoTest {
     static void failDialog(Activity a) {
         for (int i = 0; i < 50 && dialog(a, R.id.tv_cut_tips) == null; i++) Host.run(200);
         assertEquals("请选择背景清晰的人像照片", ((TextView) dialog(a, R.id.tv_cut_tips)).getText().toString());
+        assertEquals("去换一张", ((TextView) dialog(a, R.id.btn_share)).getText().toString());
         assertNull(next(a));
     }
 
@@ -175,6 +181,24 @@ public class PhotoTest {
         SegmentServer.stop();
         pick(a, 0);
         failDialog(a);
+        tap(dialog(a, R.id.btn_share));
+
+        // An answer that is no JSON, such as a proxy's error page.
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        System.setProperty("segment.url", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        try {
+            pick(a, 0);
+            failDialog(a);
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test
@@ -239,6 +263,10 @@ public class PhotoTest {
     @Test
     public void theCameraAnswersGoOnLikeAPickedPicture() throws Exception {
         OwnPhotoActivity a = gallery();
+        tap(a.findViewById(R.id.tv_camera));
+        // Backing out of the camera app leaves the screen as it was.
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(dialog(a, R.id.tv_id_content));
         tap(a.findViewById(R.id.tv_camera));
         shoot(a, "output_photo.jpg");
         assertEquals(MattingActivity.class.getName(), next(a).getComponent().getClassName());

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.ImageDetailActivity;
 import com.g8z.rm1.dvp7.activity.OwnPhotoActivity;
+import com.g8z.rm1.dvp7.bean.MbData;
 import com.g8z.rm1.dvp7.bean.PeopleNumBean;
 import com.g8z.rm1.dvp7.utils.DataUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
@@ -145,6 +146,32 @@ public class TemplateTest {
         assertEquals(6, pager.getAdapter().getItemCount());
         assertEquals(used("童话城堡"), text(page(detail), R.id.tv_number));
         assertEquals("—— 已经到底啦 ——", text(page(detail), R.id.tv_scroll_up));
+    }
+
+    @Test
+    public void aCategoryLongerThanTheBatchSizesLoadsToItsEnd() {
+        for (int i = 0; i < 130; i++) {
+            MbData row = new MbData();
+            row.setClasses("长列表");
+            row.setName("森林" + i);
+            row.setSrc(R.drawable.mb_forest_bg);
+            row.setUrl("");
+            row.setForegroundSrc(R.drawable.mb_forest_fg);
+            row.setForegroundUrl("");
+            row.setPeopleSrc(R.drawable.mb_people);
+            row.setPeopleUrl("");
+            row.setCollect("0");
+            row.save();
+        }
+        RecyclerView pager = pager(open("长列表", 0));
+        // The batch sizes add up to 115; the batches after that take the last size again.
+        for (int count = 0; count != pager.getAdapter().getItemCount(); ) {
+            count = pager.getAdapter().getItemCount();
+            pager.scrollToPosition(count - 1);
+            Host.run(300);
+            swipeUp(pager);
+        }
+        assertEquals(130, pager.getAdapter().getItemCount());
     }
 
     @Test

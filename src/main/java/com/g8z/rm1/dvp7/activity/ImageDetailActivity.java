@@ -67,8 +67,8 @@ public class ImageDetailActivity extends BaseActivity {
     public boolean isLoad = true;
     public static final int ITEMS_COUNT = 2;
     /**
-     * Batch size for each load step, indexed by addNUmber; an index past the last entry would
-     * throw, so addNUmber must stay below 13.
+     * Batch size for each load step, indexed by addNUmber; past the last entry the last size is
+     * used again.
      */
     private int[] size = new int[]{2, 3, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10};
     /**
@@ -429,7 +429,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (end > total) {
             return;
         }
-        for (int i = 0; i < size[addNUmber]; i++) {
+        for (int i = 0; i < size[Math.min(addNUmber, size.length - 1)]; i++) {
             if (start < mbDataList.size()) {
                 mDrawList.add(new TestItem(mbDataList.get(start), null));
                 imageDetailAdapter.notifyItemInserted(end + i);

@@ -939,8 +939,8 @@ public class MattingActivity extends BaseActivity {
                                 // selected, so the rotate handle's angle math (getDegress in
                                 // setEditClick) pivots around where the sticker now sits rather
                                 // than where it was first placed.
-                                centerXList.set(useSelectPicture, centerX0 + imageView.getTranslationX());
-                                centerYList.set(useSelectPicture, centerY0 + imageView.getTranslationY());
+                                centerXList.set(useSelectPicture, centerXList.get(useSelectPicture) + imageView.getTranslationX() - moveX);
+                                centerYList.set(useSelectPicture, centerYList.get(useSelectPicture) + imageView.getTranslationY() - moveY);
                             }
                             //未移动时取消选中效果
                             if (moveX == ViewHelper.getTranslationX(imageView) && moveY == ViewHelper.getTranslationY(imageView)) {
@@ -1151,6 +1151,17 @@ public class MattingActivity extends BaseActivity {
         }
     }
 
+    /** Closes the progress dialog and says that the picture was not saved. */
+    private void saveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NotifyUtil.closeAnyLayer();
+                CommonUtil.showToast(MattingActivity.this, "存入相册失败");
+            }
+        });
+    }
+
     public class SavePhoto {
         Context context;
 
@@ -1161,16 +1172,20 @@ public class MattingActivity extends BaseActivity {
         public void saveBitmapFromView(final View view, final Bitmap bitmapVip, final DialogCloseCallbackInterface dialogCloseCallbackInterface) throws ParseException {
 
             if (cl_water_2 != null) cl_water_2.setVisibility(View.VISIBLE);
-            // Capture, PNG encoding and the file write run on a worker thread. The callback then
-            // switches to the UI thread before touching views or starting SaveActivity.
+            // The views are captured here on the UI thread; PNG encoding and the file write run on
+            // a worker thread. The callback then switches to the UI thread before touching views
+            // or starting SaveActivity.
+            final Bitmap capture = ImageUtils.view2Bitmap(view);
+            final Bitmap stickers = ImageUtils.view2Bitmap(cl_picture);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (cl_water_2 == null) {
                         return;
                     }
-                    bmp = ImageUtils.view2Bitmap(view);
+                    bmp = capture;
                     if (bmp == null) {
+                        saveFailed();
                         return;
                     }
                     if (PreferenceUtil.getBoolean("hasWater", false)) {
@@ -1182,15 +1197,15 @@ public class MattingActivity extends BaseActivity {
                     PreferenceUtil.put("mattingSaveFileName", fileName);
                     if (bitmapVip != null)
                         AppConstant.foreground2 = CommonUtil.getBytesByPNG(bitmapVip);
-                    AppConstant.foreground3 = CommonUtil.getBytesByPNG(ImageUtils.view2Bitmap(cl_picture));
+                    AppConstant.foreground3 = CommonUtil.getBytesByPNG(stickers);
                     AppConstant.photoByte = CommonUtil.getBytesByPNG(bmp);
                     try {
                         CommonUtil.saveFile2(bmp, fileName, MattingActivity.this);
-                        // The callback runs only after a successful write. On IOException the
-                        // progress dialog stays open.
+                        // The callback runs only after a successful write.
                         dialogCloseCallbackInterface.dialogCloseCallback();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        saveFailed();
                     }
                 }
             }).start();

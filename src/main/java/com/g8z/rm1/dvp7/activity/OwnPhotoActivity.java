@@ -57,6 +57,7 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.g8z.rm1.dvp7.utils.RewardCallBack2;
 import com.g8z.rm1.dvp7.view.SquareProgressBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -247,7 +248,7 @@ public class OwnPhotoActivity extends BaseActivity {
                 setResult(129, new Intent());
                 finish();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == 102 && resultCode == RESULT_OK) {
             String path;
             // imageUri and photoPath are set only by openCamera. If either is missing, the capture
             // result cannot be located.
@@ -621,7 +622,13 @@ public class OwnPhotoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (ret != null) {
-                        TestBean testBean = new Gson().fromJson(ret, TestBean.class);
+                        TestBean testBean = null;
+                        try {
+                            testBean = new Gson().fromJson(ret, TestBean.class);
+                        } catch (JsonParseException e) {
+                            // A body that is no JSON, such as an error page, counts as a failure.
+                            e.printStackTrace();
+                        }
                         if (testBean != null) {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
@@ -722,7 +729,7 @@ public class OwnPhotoActivity extends BaseActivity {
         if (isDestroy) {
             return;
         }
-        NotifyUtil.showFailDialog(this, "请选择背景清晰的人像照片", "去换一张");
+        NotifyUtil.showFailDialog(this, "去换一张", "请选择背景清晰的人像照片");
     }
 
     private void anyLayerDismiss() {

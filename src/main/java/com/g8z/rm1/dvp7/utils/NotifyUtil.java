@@ -590,11 +590,11 @@ public class NotifyUtil {
                     public void bind(AnyLayer anyLayer) {
                         if (!btnTitle.equals("")) {
                             TextView btn_share = anyLayer.getView(R.id.btn_share);
-                            btn_share.setText(btnTips);
+                            btn_share.setText(btnTitle);
                         }
                         if (!btnTips.equals("")) {
                             TextView tv_cut_tips = anyLayer.getView(R.id.tv_cut_tips);
-                            tv_cut_tips.setText(btnTitle);
+                            tv_cut_tips.setText(btnTips);
                         }
 
                     }
