@@ -550,7 +550,7 @@ public class HomeActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // The first tab is placed with replace, and later tabs are layered on with add/hide/show
         // in toggleFragment. lastSelectedPosition must therefore start at 0 to match.
-        ft.replace(R.id.tb, fragments.get(0));
+        ft.replace(R.id.tb, fragments.get(HOMEFRAGMENT));
         ft.commit();
         lastSelectedPosition = HOMEFRAGMENT;
     }
@@ -594,7 +594,7 @@ public class HomeActivity extends BaseActivity {
         // The slot at index 2 (the baby page) only opens once a "year" preference has been stored.
         // Until then the guide fragment at index 4 is shown in its place, and lastSelectedPosition
         // records 4 so that the next switch hides the guide.
-        if (selectedPosition == 2 && PreferenceUtil.getInt("year", -1) == -1) {
+        if (selectedPosition == TIMEFRAGMENT && PreferenceUtil.getInt("year", -1) == -1) {
             selectedPosition = 4;
         }
         // Fragments are added on first use and afterwards only hidden or shown. This keeps each
@@ -645,26 +645,26 @@ public class HomeActivity extends BaseActivity {
             case R.id.iv_home_setting:
             case R.id.csl_setting_tab:
                 toggleState(false, false, false, true);
-                toggleFragment(3);
+                toggleFragment(SETTINGFRAGMENT);
                 break;
             case R.id.iv_home_tab:
             case R.id.csl_home_tab:
                 homeFragment.cancelCardDetele();
                 toggleState(true, false, false, false);
-                toggleFragment(0);
+                toggleFragment(HOMEFRAGMENT);
                 break;
             case R.id.iv_muban_tab:
             case R.id.csl_muban_tab:
                 toggleState(false, true, false, false);
-                toggleFragment(1);
+                toggleFragment(TEMPLATEFRAGMENT);
                 break;
             case R.id.iv_time_tab:
             case R.id.csl_time_tab:
-                // cancelCardDetele returning true appears to mean a pending card action was
-                // cancelled. In that case this tap only cancels it and does not switch tabs.
+                // cancelCardDetele returns true when it has just ended delete mode; then this tap
+                // only does that and does not switch tabs.
                 if (!homeFragment.cancelCardDetele()) {
                     toggleState(false, false, true, false);
-                    toggleFragment(2);
+                    toggleFragment(TIMEFRAGMENT);
                 } else {
                     iv_time_tab.setChecked(false);  // the RadioButton checked itself on the tap
                 }
