@@ -24,6 +24,7 @@ import com.g8z.rm1.dvp7.ImagDetail.bean.TestItem;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.DataUtil;
 import com.g8z.rm1.dvp7.utils.NotifyUtil;
@@ -119,12 +120,12 @@ public class ImageDetailActivity extends BaseActivity {
         initListener();
         createClick();
         createEventBus(event -> {
-            if (event.getMessage() == 6) {
+            if (event.getMessage() == MessageEvent.SaveSuccess) {
                 finish();
             }
             // Message 1 refreshes the collect flag of the item named by "ab_name"; message 4
             // refreshes its time. Only items already in mDrawList are patched, in place.
-            if (event.getMessage() == 1) {
+            if (event.getMessage() == MessageEvent.UpdateCollect) {
                 if (!type.equals("收藏")) {
                     mbDataList = DataUtil.getAllData(type);
                 } else {
@@ -155,7 +156,7 @@ public class ImageDetailActivity extends BaseActivity {
 
 
             }
-            if (event.getMessage() == 4) {
+            if (event.getMessage() == MessageEvent.UpdateVIP) {
                 if (!type.equals("收藏")) {
                     mbDataList = DataUtil.getAllData(type);
                 } else {

@@ -38,6 +38,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.TabMbAdapter;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.UsePicture;
 import com.g8z.rm1.dvp7.fragment.CutMbItemFragment;
 import com.g8z.rm1.dvp7.utils.AppConstant;
@@ -382,7 +383,7 @@ public class MattingActivity extends BaseActivity {
                     iv_bg_foreground.setVisibility(View.INVISIBLE);
                     String customBg = PreferenceUtil.getString("customBg", "");
                     if (!customBg.equals("")) {
-                        postEventBus(3);
+                        postEventBus(MessageEvent.PushCancelItem);
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(customBg).skipMemoryCache(true);
                         drawableRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_bg);
                         if (isGif) {
@@ -458,7 +459,7 @@ public class MattingActivity extends BaseActivity {
                     PreferenceUtil.put("select_position_ad", pos);
                     PreferenceUtil.put("myClasses", classes);
                     PreferenceUtil.put("myClasses2", classes);
-                    postEventBus(4);
+                    postEventBus(MessageEvent.UpdateVIP);
                     PreferenceUtil.put("savePos", pos);
 
                     int initClasses2 = 0;

@@ -42,6 +42,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.PhotoAdapter;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.PhotoInfo;
 import com.g8z.rm1.dvp7.bean.TestBean;
 import com.g8z.rm1.dvp7.mediaUtil.FolderWindow;
@@ -351,7 +352,7 @@ public class OwnPhotoActivity extends BaseActivity {
                         // The token appended here matches the name checked above, so later calls
                         // for the same pos pass the gate for the rest of the process.
                         App.isGetVip = App.isGetVip + "Vip" + pos + "--";
-                        postEventBus(4);
+                        postEventBus(MessageEvent.UpdateVIP);
                         startFace(path,degree);
                     }
 
@@ -887,8 +888,8 @@ public class OwnPhotoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // postEventBus(12) is posted on every pause, including when the camera app opens.
-        postEventBus(12);
+        // IntoPhoto is posted on every pause, including when the camera app opens.
+        postEventBus(MessageEvent.IntoPhoto);
     }
 
     private void startAnim(RelativeLayout rtl_scanner) {

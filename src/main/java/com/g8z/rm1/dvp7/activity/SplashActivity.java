@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.unlock.StartServiceUtil;
 import com.g8z.rm1.dvp7.utils.AdConfig;
 import com.g8z.rm1.dvp7.utils.AdUtil;
@@ -167,7 +168,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startInitData() {
-        postEventBus(19);
+        postEventBus(MessageEvent.finish);
         BFYAdMethod.IsShowDownloadTypePopup(BFYConfig.getTenseCity() ? "on" : "off");
 
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));

@@ -14,6 +14,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.CutMbAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class CutMbItemFragment extends BaseFragment {
             }
             // Message 2 clears the selection on every page except the class stored under
             // "myClasses".
-            if (event.getMessage() == 2) {
+            if (event.getMessage() == MessageEvent.PushItem) {
                 if (cutMbAdapter == null) {
                     return;
                 }
@@ -82,7 +83,7 @@ public class CutMbItemFragment extends BaseFragment {
                 }
             }
             // Message 3 clears the selection only on the page whose class matches "myClasses".
-            if (event.getMessage() == 3) {
+            if (event.getMessage() == MessageEvent.PushCancelItem) {
                 if (cutMbAdapter == null) {
                     return;
                 }
@@ -93,7 +94,7 @@ public class CutMbItemFragment extends BaseFragment {
             // Message 4 reloads from the database. The page matching "myClasses2" restores the
             // saved selection, the default hot page reloads with nothing selected, and other pages
             // just drop their selection.
-            if (event.getMessage() == 4) {
+            if (event.getMessage() == MessageEvent.UpdateVIP) {
                 if (cutMbAdapter == null) {
                     return;
                 }
