@@ -237,16 +237,16 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void bind(@NonNull AnyLayer anyLayer) {
                         al = anyLayer;
-                        ConstraintLayout tvUpdate = (ConstraintLayout) anyLayer.getView(R.id.tv_update);
-                        TextView ivDataErrorClose = (TextView) anyLayer.getView(R.id.iv_data_error_close);
-                        ImageView ivProCentre1 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_1);
-                        ImageView ivProCentre2 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_2);
-                        ImageView ivProCentre3 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_3);
-                        ImageView ivProCentre4 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_4);
+                        ConstraintLayout tvUpdate = anyLayer.getView(R.id.tv_update);
+                        TextView ivDataErrorClose = anyLayer.getView(R.id.iv_data_error_close);
+                        ImageView ivProCentre1 = anyLayer.getView(R.id.iv_pro_centre_1);
+                        ImageView ivProCentre2 = anyLayer.getView(R.id.iv_pro_centre_2);
+                        ImageView ivProCentre3 = anyLayer.getView(R.id.iv_pro_centre_3);
+                        ImageView ivProCentre4 = anyLayer.getView(R.id.iv_pro_centre_4);
                         addScaleTouch(tvUpdate);
                         addScaleTouch(ivDataErrorClose);
 
-                        Banner bannerMoreApp = (Banner) anyLayer.getView(R.id.bannerMoreApp);
+                        Banner bannerMoreApp = anyLayer.getView(R.id.bannerMoreApp);
 
                         List<Integer> bannerList = new ArrayList<>();
                         List<ImageView> picPoint = new ArrayList<>();
@@ -402,8 +402,8 @@ public class HomeActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(@NonNull AnyLayer anyLayer) {
-                        ImageView ivScoreClose = (ImageView) anyLayer.getView(R.id.iv_score_close);
-                        Button sytScore = (Button) anyLayer.getView(R.id.syt_score);
+                        ImageView ivScoreClose = anyLayer.getView(R.id.iv_score_close);
+                        Button sytScore = anyLayer.getView(R.id.syt_score);
                         addScaleTouch(sytScore);
                         if (is_force) {
                             ivScoreClose.setVisibility(View.INVISIBLE);

@@ -89,11 +89,11 @@ public class ProDialog {
                         TextView tvPrice = anyLayer.getContentView().findViewById(R.id.tv_pro_centre_38);
                         TextView tv_18 = anyLayer.getContentView().findViewById(R.id.tv_18);
                         tv_18.setText(CommonUtil.getPrice());
-                        final ImageView iv_pro_centre_1 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_1);
-                        final ImageView iv_pro_centre_2 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_2);
-                        final ImageView iv_pro_centre_3 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_3);
-                        final ImageView iv_pro_centre_4 = (ImageView) anyLayer.getView(R.id.iv_pro_centre_4);
-                        final LoopViewPager vp_pro = (LoopViewPager) anyLayer.getView(R.id.vp_pro);
+                        final ImageView iv_pro_centre_1 = anyLayer.getView(R.id.iv_pro_centre_1);
+                        final ImageView iv_pro_centre_2 = anyLayer.getView(R.id.iv_pro_centre_2);
+                        final ImageView iv_pro_centre_3 = anyLayer.getView(R.id.iv_pro_centre_3);
+                        final ImageView iv_pro_centre_4 = anyLayer.getView(R.id.iv_pro_centre_4);
+                        final LoopViewPager vp_pro = anyLayer.getView(R.id.vp_pro);
 
                         ProBean proBean1 = new ProBean();
                         proBean1.setSrc(R.mipmap.icon_pro_privilege_1);
@@ -142,7 +142,7 @@ public class ProDialog {
                         // The struck-through original price comes from remote config and falls
                         // back to 40 if it is missing.
                         tvPrice.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
-                        ConstraintLayout clOneMonthPro = (ConstraintLayout) anyLayer.getView(R.id.cl_one_month_pro);
+                        ConstraintLayout clOneMonthPro = anyLayer.getView(R.id.cl_one_month_pro);
                         // The one-month entry is hidden when the dialog is opened from a task, for
                         // VIP users, or once the one-month offer flag is set.
                         if (isTask) {
