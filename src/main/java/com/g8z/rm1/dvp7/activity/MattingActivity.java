@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.net.ParseException;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +31,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.TabMbAdapter;
@@ -88,8 +86,8 @@ public class MattingActivity extends BaseActivity {
     TextView tv_custom_bg;
     @BindView(R.id.cl_water_2)
     ImageView cl_water_2;
-    private String classes2;
-    private String name2;
+    private String appliedClasses;
+    private String appliedName;
     @BindView(R.id.tv_water)
     TextView tv_water;
     @BindView(R.id.iv_cancel_water)
@@ -139,7 +137,7 @@ public class MattingActivity extends BaseActivity {
     ImageView ivUserTest;
     @BindView(R.id.cl_edit)
     ConstraintLayout cl_edit;
-    private boolean isAdd;
+    private boolean isCopy;
     private int changeNum;
     private int[] location;
     private List<ImageView> usePictureList = new ArrayList<>();
@@ -191,9 +189,9 @@ public class MattingActivity extends BaseActivity {
         mbDataList = LitePal.where("classes!= ?", "收藏").find(MbData.class);
         classes = PreferenceUtil.getString("classes", "");
         name = PreferenceUtil.getString("name", "");
-        classes2 = classes;
-        name2 = name;
-        PreferenceUtil.put("myClasses", classes2);
+        appliedClasses = classes;
+        appliedName = name;
+        PreferenceUtil.put("myClasses", appliedClasses);
         // The stored template is loaded only if it exists. Otherwise mbData stays the empty
         // default object and isGif stays false.
         if (LitePal.where("classes = ? and name = ?", classes, name).find(MbData.class).size() >= 1) {
@@ -209,7 +207,7 @@ public class MattingActivity extends BaseActivity {
         }
         Log.e("初始化定位", "定位到类别：" + classes + " pos = " + initMbPos);
         Log.e("asf1as3", "x " + mbDataList.size() + " " + name + " " + (mbData == null));
-        initViewPaperFragment();
+        initViewPagerFragment();
         foreground = AppConstant.photoByte;
         if (!isGif && mbData != null) {
             iv_bg_foreground.setVisibility(View.VISIBLE);
@@ -285,14 +283,14 @@ public class MattingActivity extends BaseActivity {
     }
 
     //初始化滑动部分
-    private void initViewPaperFragment() {
+    private void initViewPagerFragment() {
 
         // One fragment per tag. Only the fragment for the stored category gets the stored template
         // position; all others get -1.
         tabList = new ArrayList<>();
         for (int i = 0; i < DataUtil.AI_BACKGROUND_TAG.length; i++) {
             tabList.add(DataUtil.AI_BACKGROUND_TAG[i]);
-            CutMbItemFragment cutCutMbFragment = new CutMbItemFragment();
+            CutMbItemFragment cutMbItemFragment = new CutMbItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("name", DataUtil.AI_BACKGROUND_TAG[i]);
             if (DataUtil.AI_BACKGROUND_TAG[i].equals(classes)) {
@@ -301,8 +299,8 @@ public class MattingActivity extends BaseActivity {
             } else {
                 bundle.putInt("pos", -1);
             }
-            cutCutMbFragment.setArguments(bundle);
-            fragments.add(cutCutMbFragment);
+            cutMbItemFragment.setArguments(bundle);
+            fragments.add(cutMbItemFragment);
         }
         centerLayoutManager = new CenterLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
@@ -384,8 +382,7 @@ public class MattingActivity extends BaseActivity {
                     String customBg = PreferenceUtil.getString("customBg", "");
                     if (!customBg.equals("")) {
                         postEventBus(MessageEvent.PushCancelItem);
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(customBg).skipMemoryCache(true);
-                        drawableRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_bg);
+                        Glide.with(this).load(customBg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_bg);
                         if (isGif) {
                             setGif(false);
                         }
@@ -398,39 +395,39 @@ public class MattingActivity extends BaseActivity {
             case 129:           //加入人像图
                 if (resultCode == 129) {
                     final int normal_size = (int) (screenWidth * 0.75);
-                    UsePicture usePicture2 = new UsePicture();
+                    UsePicture usePicture = new UsePicture();
                     foreground = AppConstant.photoByte;
                     if (foreground != null) {
                         initBitmap = BitmapFactory.decodeByteArray(foreground, 0, foreground.length);
                         if (initBitmap != null) {
-                            usePicture2.setPicture(initBitmap);
-                            usePicture2.setHeight(initBitmap.getHeight());
-                            usePicture2.setWidth(initBitmap.getWidth());
-                            usePicture2.setSrc(0);
-                            addUsePicture(usePicture2);
+                            usePicture.setPicture(initBitmap);
+                            usePicture.setHeight(initBitmap.getHeight());
+                            usePicture.setWidth(initBitmap.getWidth());
+                            usePicture.setSrc(0);
+                            addUsePicture(usePicture);
                         }
                     } else {
                         if (PreferenceUtil.getInt("selectYP", 0) == 1) {
-                            usePicture2.setPicture(null);
+                            usePicture.setPicture(null);
                             int width = normal_size / 2;
                             int height = ((int) (width * 1.07));
-                            usePicture2.setWidth(width);
-                            usePicture2.setHeight(height);
-                            addUsePicture(usePicture2);
+                            usePicture.setWidth(width);
+                            usePicture.setHeight(height);
+                            addUsePicture(usePicture);
                         } else if (PreferenceUtil.getInt("selectYP", 0) == 2) {
-                            usePicture2.setPicture(null);
+                            usePicture.setPicture(null);
                             int width = normal_size * 442 / 1080;
                             int height = ((int) (width * 2.61));
-                            usePicture2.setWidth(width);
-                            usePicture2.setHeight(height);
-                            addUsePicture(usePicture2);
+                            usePicture.setWidth(width);
+                            usePicture.setHeight(height);
+                            addUsePicture(usePicture);
                         } else if (PreferenceUtil.getInt("selectYP", 0) == 3) {
-                            usePicture2.setPicture(null);
+                            usePicture.setPicture(null);
                             int width = normal_size * 572 / 1080;
                             int height = ((int) (width * 1.17));
-                            usePicture2.setWidth(width);
-                            usePicture2.setHeight(height);
-                            addUsePicture(usePicture2);
+                            usePicture.setWidth(width);
+                            usePicture.setHeight(height);
+                            addUsePicture(usePicture);
                         }
                     }
                 }
@@ -462,16 +459,16 @@ public class MattingActivity extends BaseActivity {
                     postEventBus(MessageEvent.UpdateVIP);
                     PreferenceUtil.put("savePos", pos);
 
-                    int initClasses2 = 0;
+                    int tabIndex = 0;
                     for (int i = 0; i < DataUtil.AI_BACKGROUND_TAG.length; i++) {
                         if (DataUtil.AI_BACKGROUND_TAG[i].equals(classes)) {
-                            initClasses2 = i;
+                            tabIndex = i;
                         }
                     }
-                    viewPager.setCurrentItem(initClasses2);
-                    List<MbData> mbDataList2 = LitePal.where("classes= ? and name= ?", classes, name).find(MbData.class);
-                    if (mbDataList2.size() == 1) {
-                        pushMb(mbDataList2.get(0));
+                    viewPager.setCurrentItem(tabIndex);
+                    List<MbData> savedTemplates = LitePal.where("classes= ? and name= ?", classes, name).find(MbData.class);
+                    if (savedTemplates.size() == 1) {
+                        pushMb(savedTemplates.get(0));
                     }
                 }
             default:
@@ -536,15 +533,15 @@ public class MattingActivity extends BaseActivity {
                 if (useSelectPicture == 10000) {
                     return;
                 } else {
-                    UsePicture usePicture4 = new UsePicture();
+                    UsePicture usePictureCopy = new UsePicture();
                     // Duplicates from the snapshot taken at layout time, not from the sticker's
                     // current flipped or edited look.
                     final Bitmap bitmap = usePictureBitmap.get(useSelectPicture);
-                    usePicture4.setPicture(bitmap);
-                    usePicture4.setWidth(bitmap.getWidth());
-                    usePicture4.setHeight(bitmap.getHeight());
-                    usePicture4.setSrc(-1);
-                    addUsePicture(usePicture4);
+                    usePictureCopy.setPicture(bitmap);
+                    usePictureCopy.setWidth(bitmap.getWidth());
+                    usePictureCopy.setHeight(bitmap.getHeight());
+                    usePictureCopy.setSrc(-1);
+                    addUsePicture(usePictureCopy);
                 }
                 break;
             case R.id.iv_cancel_water:
@@ -595,13 +592,13 @@ public class MattingActivity extends BaseActivity {
         changeNum = 0;
         cl_edit.setVisibility(View.INVISIBLE);
         useSelectPicture = 10000;
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) flRoot.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) flRoot.getLayoutParams();
         if (isGif) {
-            layoutParams1.dimensionRatio = "1:1";
+            layoutParams.dimensionRatio = "1:1";
         } else {
-            layoutParams1.dimensionRatio = "9:16";
+            layoutParams.dimensionRatio = "9:16";
         }
-        flRoot.setLayoutParams(layoutParams1);
+        flRoot.setLayoutParams(layoutParams);
         flRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -627,8 +624,8 @@ public class MattingActivity extends BaseActivity {
             return;
         }
         // 传值
-        classes2 = mbData.getClasses();
-        name2 = mbData.getName();
+        appliedClasses = mbData.getClasses();
+        appliedName = mbData.getName();
         if (mbData.isGif()) {  //是gif背景
             fps = mbData.getFps();
             String name = mbData.getName();
@@ -690,7 +687,7 @@ public class MattingActivity extends BaseActivity {
         // The new sticker becomes the selection. Its index equals the list size minus one, which
         // can only reach the 10000 "nothing selected" value after ten thousand additions.
         useSelectPicture = usePictureList.size() - 1;
-        isAdd = false;
+        isCopy = false;
         if (useSelectPicture == 10000) {
             return;
         }
@@ -698,7 +695,7 @@ public class MattingActivity extends BaseActivity {
             usePictureList.get(useSelectPicture).setImageBitmap(usePicture.getPicture());
             // A src of -1 marks a copy made by the duplicate button; the copy later takes the
             // rotation and scale of the sticker it was copied from.
-            if (usePicture.getSrc() == -1) isAdd = true;
+            if (usePicture.getSrc() == -1) isCopy = true;
         } else {
             usePictureList.get(useSelectPicture).setImageResource(usePicture.getSrc());
         }
@@ -709,11 +706,11 @@ public class MattingActivity extends BaseActivity {
         layoutParams.height = usePicture.getHeight();
         usePictureList.get(useSelectPicture).setLayoutParams(layoutParams);
 
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
-        layoutParams3.width = usePicture.getWidth() + CommonUtil.dpToPx(getResources(), 26);
-        layoutParams3.height = usePicture.getHeight() + CommonUtil.dpToPx(getResources(), 26);
+        ConstraintLayout.LayoutParams editLayoutParams = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
+        editLayoutParams.width = usePicture.getWidth() + CommonUtil.dpToPx(getResources(), 26);
+        editLayoutParams.height = usePicture.getHeight() + CommonUtil.dpToPx(getResources(), 26);
         if (cl_edit != null) {
-            cl_edit.setLayoutParams(layoutParams3);
+            cl_edit.setLayoutParams(editLayoutParams);
         }
         final ImageView imageView = usePictureList.get(useSelectPicture);
         // Position and size are only known after layout, so the placement, the centre point and
@@ -752,13 +749,13 @@ public class MattingActivity extends BaseActivity {
                 ViewHelper.setTranslationX(cl_edit, ViewHelper.getTranslationX(imageView) - CommonUtil.dpToPx(getResources(), 13));
                 ViewHelper.setTranslationY(cl_edit, ViewHelper.getTranslationY(imageView) - CommonUtil.dpToPx(getResources(), 13));
                 cl_edit.setVisibility(View.VISIBLE);
-                if (!isAdd) {
+                if (!isCopy) {
                     cl_edit.setScaleX(imageView.getScaleX());
                     cl_edit.setScaleY(imageView.getScaleY());
                     cl_edit.setRotation(imageView.getRotation());
                 }
 
-                if (isAdd) {                                //复制的贴纸继承原贴纸的角度和缩放
+                if (isCopy) {                                //复制的贴纸继承原贴纸的角度和缩放
                     float rotation = usePictureList.get(oldSelectPicture).getRotation();
                     float scaleX = usePictureList.get(oldSelectPicture).getScaleX();
                     imageView.setRotation(rotation);
@@ -1074,8 +1071,8 @@ public class MattingActivity extends BaseActivity {
                 float oldDy = imageView.getHeight();
                 float oldDistance = (float) Math.sqrt(oldDx * oldDx + oldDy * oldDy);
                 //触点与视图左上角的距离
-                float newDx = ex - location2[0] + 0;
-                float newDy = ey - location2[1] + 0;
+                float newDx = ex - location2[0];
+                float newDy = ey - location2[1];
                 float newDistance = (float) Math.sqrt(newDx * newDx + newDy * newDy);
                 return newDistance / oldDistance;
             }
@@ -1121,17 +1118,17 @@ public class MattingActivity extends BaseActivity {
                             NotifyUtil.closeAnyLayer();
                             // A template saved from the hot tab is recorded under another category
                             // that has the same name, when one exists.
-                            if (classes2.equals("热门")) {
-                                for (MbData mbData : LitePal.where("name = ? ", name2).find(MbData.class)) {
+                            if (appliedClasses.equals("热门")) {
+                                for (MbData mbData : LitePal.where("name = ? ", appliedName).find(MbData.class)) {
                                     if (mbData.getClasses() != null && !mbData.getClasses().equals("热门")) {
-                                        classes2 = mbData.getClasses();
+                                        appliedClasses = mbData.getClasses();
                                     }
                                 }
                             }
                             // Template names are appended to one growing string rather than
                             // replacing it.
-                            PreferenceUtil.put("saveName", PreferenceUtil.getString("saveName", "") + name2);
-                            PreferenceUtil.put("saveClasses", classes2);
+                            PreferenceUtil.put("saveName", PreferenceUtil.getString("saveName", "") + appliedName);
+                            PreferenceUtil.put("saveClasses", appliedClasses);
 
                             CommonUtil.showToast(MattingActivity.this, "成功保存至相册");
                             Intent intent = new Intent(MattingActivity.this, SaveActivity.class);
@@ -1218,8 +1215,8 @@ public class MattingActivity extends BaseActivity {
      * the centre, stepping each next sticker 40 px further using changeNum, which setGif resets to
      * 0. It then stores the centre from the flRoot screen origin px, py.
      */
-    private void setCenterPoint(int useSelectPicture2, float px, float py) {
-        ImageView imageView = usePictureList.get(useSelectPicture2);
+    private void setCenterPoint(int index, float px, float py) {
+        ImageView imageView = usePictureList.get(index);
         imageView.setRotation(0);
         imageView.setScaleX(1);
         imageView.setScaleY(1);
@@ -1227,8 +1224,8 @@ public class MattingActivity extends BaseActivity {
         ViewHelper.setTranslationY(imageView, flRoot.getHeight() / 2f - imageView.getHeight() / 2f + changeNum * 40);
         changeNum++;
 
-        centerXList.set(useSelectPicture2, px + imageView.getWidth() / 2 + ViewHelper.getTranslationX(imageView));
-        centerYList.set(useSelectPicture2, py + imageView.getHeight() / 2 + ViewHelper.getTranslationY(imageView));
+        centerXList.set(index, px + imageView.getWidth() / 2 + ViewHelper.getTranslationX(imageView));
+        centerYList.set(index, py + imageView.getHeight() / 2 + ViewHelper.getTranslationY(imageView));
     }
 
     /**

@@ -36,7 +36,7 @@ public class CutMbItemFragment extends BaseFragment {
     private List<MbData> mbData = new ArrayList<>();
     private String classes = "热门";
     private int initPos;
-    public boolean isLoad;
+    public boolean eventBusCreated;
 
     @Override
     protected int getLayoutId() {
@@ -53,18 +53,18 @@ public class CutMbItemFragment extends BaseFragment {
         Bundle args = getArguments();
         classes = args.getString("name");
         initPos = args.getInt("pos");
-        recycleviewInit();
+        initRecyclerView();
         tv_tips.setVisibility(View.VISIBLE);
         tv_tips.setTextColor(Color.WHITE);
         tv_tips.setText("加载中");
         lazyLoad();
-        // isLoad is a public flag, so the event-bus listener is registered once per instance even
-        // when the view is rebuilt.
-        if (isLoad) {
+        // eventBusCreated keeps the event-bus listener to one registration per instance, even when
+        // the view is rebuilt.
+        if (eventBusCreated) {
             return;
         }
 
-        isLoad = true;
+        eventBusCreated = true;
 
         createEventBus(event -> {
 
@@ -116,7 +116,7 @@ public class CutMbItemFragment extends BaseFragment {
         });
     }
 
-    private void recycleviewInit() {
+    private void initRecyclerView() {
         cutMbAdapter = new CutMbAdapter(requireContext(), mbData);
         rl_mb.setAdapter(cutMbAdapter);
     }
