@@ -68,7 +68,7 @@ public class ImageDetailActivity extends BaseActivity {
     public boolean isLoad = true;
     public static final int ITEMS_COUNT = 2;
     /**
-     * Batch size for each load step, indexed by addNUmber; past the last entry the last size is
+     * Batch size for each load step, indexed by batchIndex; past the last entry the last size is
      * used again.
      */
     private int[] size = new int[]{2, 3, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10};
@@ -78,11 +78,11 @@ public class ImageDetailActivity extends BaseActivity {
      */
     private int[] sizePosition = new int[]{2, 6, 17, 28, 39, 50, 61, 72, 83, 94, 105, 116, 127};
     private int[] sizePositionVIP = new int[]{2, 5, 15, 25, 35, 45, 55, 65, 75, 85, 95, 105, 115};
-    private int addNUmber = 0;
+    private int batchIndex = 0;
     private int total = 0;
     private boolean mIsLoading = true;
     private ViewPagerLayoutManager mLayoutManager;
-    private int ScrollerToPosition = 0;
+    private int targetPosition = 0;
     private int start = 0;
     private int newPos = 0;
 
@@ -207,7 +207,7 @@ public class ImageDetailActivity extends BaseActivity {
         height = CommonUtil.getWindowHeight(this) - SizeUtils.dp2px(284);
         for (int i = 0; i < sizePosition.length; i++) {
             if (position < sizePosition[i]) {
-                addNUmber = i;
+                batchIndex = i;
                 break;
             }
         }
@@ -289,14 +289,13 @@ public class ImageDetailActivity extends BaseActivity {
         });
         // This preloads every batch before the one containing position, so the target item lands
         // inside the list.
-        if (addNUmber != 0) {
+        if (batchIndex != 0) {
             int end = imageDetailAdapter.getItemCount();
             if (end >= total) {
                 return;
             }
             int add = 0;
-            int x = end / 2;
-            for (int i = 0; i < addNUmber; i++) {
+            for (int i = 0; i < batchIndex; i++) {
                 add += size[i];
             }
             for (int i = 0; i < add; i++) {
@@ -316,7 +315,7 @@ public class ImageDetailActivity extends BaseActivity {
         // The target index is found by name because mDrawList order need not match position.
         for (int i = 0; i < mDrawList.size(); i++) {//利用自己数据进行判断
             if (mDrawList.get(i).getNormalVideo().getName().equals(mbDataList.get(position).getName())) {
-                ScrollerToPosition = i;
+                targetPosition = i;
                 break;
             }
         }
@@ -329,7 +328,7 @@ public class ImageDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mRecyclerView != null) {
-                            mRecyclerView.scrollToPosition(ScrollerToPosition);
+                            mRecyclerView.scrollToPosition(targetPosition);
                         }
                     }
                 });
@@ -343,7 +342,7 @@ public class ImageDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mRecyclerView != null) {
-                            mRecyclerView.scrollToPosition(ScrollerToPosition);
+                            mRecyclerView.scrollToPosition(targetPosition);
                             ban_click.setVisibility(View.GONE);
                             imageDetailAdapter.startAnimal(newPos);
                         }
@@ -415,12 +414,12 @@ public class ImageDetailActivity extends BaseActivity {
             }
         }
         if ((start < mbDataList.size()) && (mbDataList.size() - position > 2)) {
-            addNUmber++;
+            batchIndex++;
         }
     }
 
     /**
-     * Appends one batch of size[addNUmber] items and advances the batch index only while source
+     * Appends one batch of size[batchIndex] items and advances the batch index only while source
      * items remain.
      */
     private void initListData() {
@@ -430,7 +429,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (end > total) {
             return;
         }
-        for (int i = 0; i < size[Math.min(addNUmber, size.length - 1)]; i++) {
+        for (int i = 0; i < size[Math.min(batchIndex, size.length - 1)]; i++) {
             if (start < mbDataList.size()) {
                 mDrawList.add(new TestItem(mbDataList.get(start), null));
                 imageDetailAdapter.notifyItemInserted(end + i);
@@ -440,7 +439,7 @@ public class ImageDetailActivity extends BaseActivity {
             }
         }
         if (start < mbDataList.size()) {
-            addNUmber++;
+            batchIndex++;
         }
     }
 

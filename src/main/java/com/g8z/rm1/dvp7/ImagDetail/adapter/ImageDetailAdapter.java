@@ -61,8 +61,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
      * datasize is stored in Total and maxWidth in viewMaxWidth; the list is held by reference, not
      * copied.
      */
-    public ImageDetailAdapter(Context applicationContext, List<TestItem> list, int maxWidth, int datasize, getClickPosition getClickPosition) {
-        context = applicationContext;
+    public ImageDetailAdapter(Context context, List<TestItem> list, int maxWidth, int datasize, getClickPosition getClickPosition) {
+        this.context = context;
         mDataList = list;
         this.getClickPosition = getClickPosition;
         Total = datasize;
@@ -79,8 +79,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
     /**
      * Stores the width and rebinds every row.
      */
-    public void push(int testVipWidth) {
-        viewMaxWidth = testVipWidth;
+    public void push(int maxWidth) {
+        viewMaxWidth = maxWidth;
         notifyDataSetChanged();
     }
 
@@ -145,7 +145,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                     // first still frame.
                     sparseBooleanArray.put(position, false);
 
-                    AnimationDrawable upDrawable = new AnimationDrawable();
+                    AnimationDrawable backgroundDrawable = new AnimationDrawable();
                     // Frames are added in array order, each shown for getFps() milliseconds;
                     // frames whose drawable is null are skipped.
                     for (int i = 0; i < DataUtil.getGifSrc(mbData.getName()).length; i++) {
@@ -154,29 +154,29 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                         }
                         Drawable drawable = CommonUtil.BitmapToDrawable(CommonUtil.readBitMap(context, DataUtil.getGifSrc(mbData.getName())[i]), context);
                         if (drawable != null) {
-                            upDrawable.addFrame(drawable, mbData.getFps());
+                            backgroundDrawable.addFrame(drawable, mbData.getFps());
                         }
                     }
                     AnimalData animalData = new AnimalData();
-                    animalData.setAnimationDrawable(upDrawable);
+                    animalData.setAnimationDrawable(backgroundDrawable);
                     animalData.setString(mbData.getName());
                     animalList.add(animalData);
 
-                    AnimationDrawable downDrawable = new AnimationDrawable();
+                    AnimationDrawable foregroundDrawable = new AnimationDrawable();
                     for (int i = 0; i < DataUtil.getGifForegroundSrc(mbData.getName()).length; i++) {
                         if (normalViewHolder.csl_gif == null) {
                             return;
                         }
                         Drawable drawable = CommonUtil.BitmapToDrawable(CommonUtil.readBitMap(context, DataUtil.getGifForegroundSrc(mbData.getName())[i]), context);
                         if (drawable != null) {
-                            downDrawable.addFrame(drawable, mbData.getFps());
+                            foregroundDrawable.addFrame(drawable, mbData.getFps());
                         }
                     }
 
-                    AnimalData animalData2 = new AnimalData();
-                    animalData2.setAnimationDrawable(downDrawable);
-                    animalData2.setString(mbData.getName());
-                    animalListFore.add(animalData2);
+                    AnimalData foregroundAnimalData = new AnimalData();
+                    foregroundAnimalData.setAnimationDrawable(foregroundDrawable);
+                    foregroundAnimalData.setString(mbData.getName());
+                    animalListFore.add(foregroundAnimalData);
                     Log.e("2313131", "onBindViewHolder: " + mbData.getName());
                 }
                 if (DataUtil.getGifSrc(mbData.getName()) != null) {
