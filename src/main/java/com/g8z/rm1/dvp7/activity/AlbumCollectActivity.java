@@ -16,7 +16,7 @@ import com.g8z.rm1.dvp7.utils.ProDialog;
 import java.io.File;
 
 /**
- * 相册集：播放生成的相册视频(与 SettingFragment.caninto 检查的是同一个文件)
+ * 相册集：播放生成的相册视频(与 SettingFragment.hasAlbumVideo 检查的是同一个文件)
  */
 public class AlbumCollectActivity extends BaseActivity {
 

@@ -143,7 +143,7 @@ public class AboutFragment extends BaseFragment {
                 ((HomeActivity)requireActivity()).checkrestore();
                 break;
             case R.id.rly_theme_change:
-                showAddDialog();
+                showThemeDialog();
                 break;
             case R.id.csl_setting_pro:
                 ((HomeActivity) requireContext()).showProDialog(false);
@@ -183,7 +183,7 @@ public class AboutFragment extends BaseFragment {
     /**
      * 主题修改提示框
      */
-    private void showAddDialog() {
+    private void showThemeDialog() {
         AnyLayer.with(getContext())
                 .contentView(R.layout.dialog_change_theme)
                 .backgroundColorInt(ContextCompat.getColor(getContext(), R.color.black99))

@@ -188,7 +188,7 @@ public class SettingFragment extends BaseFragment {
         // opens the link. Taps closer than 500 ms to the last debounced action are ignored.
         vp_more_app.setOnDispatchTouchEventListener(new LoopViewPager.OnDispatchTouchEventListener() {
             @Override
-            public void onDispatchKeyEvent(MotionEvent ev) {
+            public void onDispatchTouchEvent(MotionEvent ev) {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     allow = true;
                 }
@@ -302,7 +302,7 @@ public class SettingFragment extends BaseFragment {
                 startActivity(new Intent(requireActivity(), AboutActivity.class));
                 break;
             case R.id.rly_theme_change:
-                showAddDialog();
+                showThemeDialog();
                 break;
             case R.id.iv_setting_amend_info:
                 if (System.currentTimeMillis() - currentTime < 1000) return;
@@ -313,7 +313,7 @@ public class SettingFragment extends BaseFragment {
             // same toast appears.
             case R.id.iv_setting_album:
                 if (PreferenceUtil.getBoolean("isAlbumSet", false)) {
-                    if (caninto()) {
+                    if (hasAlbumVideo()) {
                         Intent intent = new Intent(requireContext(), AlbumCollectActivity.class);
                         Bundle bd = new Bundle();
                         // The flag is both saved and passed in the extras, so the next screen sees
@@ -334,7 +334,7 @@ public class SettingFragment extends BaseFragment {
     /**
      * Returns true only if the video file exists. The file checked depends on "musicSuccess".
      */
-    private boolean caninto() {
+    private boolean hasAlbumVideo() {
         boolean can = false;
         File file = null;
         if (PreferenceUtil.getBoolean("musicSuccess", false))
@@ -350,7 +350,7 @@ public class SettingFragment extends BaseFragment {
      * 切换主题的底部弹窗
      *
      */
-    private void showAddDialog() {
+    private void showThemeDialog() {
         // Bottom sheet for picking a theme. Touching outside does not close it; only the cancel
         // view or a theme choice does.
         AnyLayer.with(getContext())

@@ -433,7 +433,7 @@ public class NotifyUtil {
      * Holds only the most recent progress dialog. Opening a second one before closing the first
      * leaves the first unreachable through closeAnyLayer.
      */
-    private static AnyLayer LoadAnyLayer;
+    private static AnyLayer loadingLayer;
 
     /**
      * 生成证件照
@@ -441,8 +441,8 @@ public class NotifyUtil {
      * @param startContext
      */
     public static void showIDProductionDialog(Context startContext, String content) {
-        LoadAnyLayer = AnyLayer.with(startContext);
-        LoadAnyLayer.contentView(R.layout.dialog_id_production)
+        loadingLayer = AnyLayer.with(startContext);
+        loadingLayer.contentView(R.layout.dialog_id_production)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(startContext.getResources().getColor(R.color.black_cc))
@@ -481,8 +481,8 @@ public class NotifyUtil {
      */
     public static void closeAnyLayer() {
         try {
-            if (LoadAnyLayer != null && LoadAnyLayer.isShow()) {
-                LoadAnyLayer.dismiss();
+            if (loadingLayer != null && loadingLayer.isShow()) {
+                loadingLayer.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class LoopViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (onDispatchTouchEventListener != null) {
-            onDispatchTouchEventListener.onDispatchKeyEvent(ev);
+            onDispatchTouchEventListener.onDispatchTouchEvent(ev);
         }
         if (looperPic) {
             int action = ev.getActionMasked();
@@ -87,6 +87,6 @@ public class LoopViewPager extends ViewPager {
      * Sees every touch event the pager receives, before the pager handles it.
      */
     public interface OnDispatchTouchEventListener {
-        void onDispatchKeyEvent(MotionEvent ev);
+        void onDispatchTouchEvent(MotionEvent ev);
     }
 }
