@@ -1198,7 +1198,7 @@ public class MattingActivity extends BaseActivity {
                     AppConstant.foreground3 = CommonUtil.getBytesByPNG(stickers);
                     AppConstant.photoByte = CommonUtil.getBytesByPNG(bmp);
                     try {
-                        CommonUtil.saveFile2(bmp, fileName, MattingActivity.this);
+                        CommonUtil.saveFile(bmp, fileName, MattingActivity.this);
                         // The callback runs only after a successful write.
                         dialogCloseCallbackInterface.dialogCloseCallback();
                     } catch (IOException e) {

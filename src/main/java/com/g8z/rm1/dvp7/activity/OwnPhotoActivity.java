@@ -63,7 +63,6 @@ import com.google.gson.JsonParseException;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class OwnPhotoActivity extends BaseActivity {
     private boolean isMain;
     private boolean canInto;
     private int pos;
-    private Bitmap mBitmap,wbitmap;
+    private Bitmap mBitmap,cutoutBitmap;
     private String mbUrl = "";
     private CountDownTimer countDownTimer;
     boolean isDestroy;
@@ -176,7 +175,7 @@ public class OwnPhotoActivity extends BaseActivity {
             });
             rc_all_photo.setLayoutManager(gridLayoutManager);
             rc_all_photo.setAdapter(photoAdapter);
-            getLocalImage2();
+            getLocalImage();
         }
     }
 
@@ -392,12 +391,12 @@ public class OwnPhotoActivity extends BaseActivity {
         }
         // The view's current size is the decode bound. If the view has not been laid out yet, both
         // values are 0.
-        int with = cl_photo_test.getWidth(), height = cl_photo_test.getHeight();
+        int width = cl_photo_test.getWidth(), height = cl_photo_test.getHeight();
         if (degree != 0) {
             // Rotated photos are decoded from path and turned upright by degree.
-            mBitmap = CommonUtil.getUri(this, imageUri, path, degree);
+            mBitmap = CommonUtil.getRotatedBitmap(this, imageUri, path, degree);
         } else {
-            mBitmap = ImageUtils.getBitmap(path, with, height);
+            mBitmap = ImageUtils.getBitmap(path, width, height);
         }
         // The dialog and its 60 s timeout start before the null check. If decoding fails, only the
         // timer's onFinish dismisses the dialog.
@@ -409,7 +408,7 @@ public class OwnPhotoActivity extends BaseActivity {
         // A bitmap larger than the view is first shown in the view with the view's ratio set to
         // the bitmap's. After layout, the view is captured, so the upload is at view size, not
         // full resolution.
-        if (mBitmap.getWidth() > with || mBitmap.getHeight() > height) {
+        if (mBitmap.getWidth() > width || mBitmap.getHeight() > height) {
             Log.e("safas2f","11");
             cl_photo_test.setImageBitmap(mBitmap);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cl_photo_test.getLayoutParams();
@@ -457,7 +456,7 @@ public class OwnPhotoActivity extends BaseActivity {
         }
     }
 
-    private void getLocalImage2() {
+    private void getLocalImage() {
         if (isDestroy) {
             return;
         }
@@ -468,10 +467,10 @@ public class OwnPhotoActivity extends BaseActivity {
                     // The sample entry gets the path "a0". changeBg and startFace treat "a0" as a
                     // request to open the in-app camera rather than as a file.
                     for (int i = 0; i < 1; i++) {
-                        PhotoInfo photoInfo1 = new PhotoInfo();
-                        photoInfo1.setPath("a" + i);
-                        photoInfo1.setTest(true);
-                        photoInfos.add(photoInfo1);
+                        PhotoInfo sampleInfo = new PhotoInfo();
+                        sampleInfo.setPath("a" + i);
+                        sampleInfo.setTest(true);
+                        photoInfos.add(sampleInfo);
                     }
                 }
                 if (result != null && result.size() > 0) {
@@ -541,10 +540,10 @@ public class OwnPhotoActivity extends BaseActivity {
         if (position == 0) {
             if (showSample) {
                 for (int i = 0; i < 1; i++) {
-                    PhotoInfo photoInfo1 = new PhotoInfo();
-                    photoInfo1.setPath("a" + i);
-                    photoInfo1.setTest(true);
-                    photoInfos.add(photoInfo1);
+                    PhotoInfo sampleInfo = new PhotoInfo();
+                    sampleInfo.setPath("a" + i);
+                    sampleInfo.setTest(true);
+                    photoInfos.add(sampleInfo);
                 }
             }
             for (int i = 1; i < mMediaFolderData.get(position).fileData.size(); i++) {
@@ -643,7 +642,7 @@ public class OwnPhotoActivity extends BaseActivity {
                                     // the next screen. The bytes are replaced below with the
                                     // trimmed and scaled PNG.
                                     AppConstant.photoByte = Base64.decode(testBean.getBody_image(), Base64.DEFAULT);
-                                    wbitmap = BitmapFactory.decodeByteArray(AppConstant.photoByte, 0, AppConstant.photoByte.length);
+                                    cutoutBitmap = BitmapFactory.decodeByteArray(AppConstant.photoByte, 0, AppConstant.photoByte.length);
                                     Log.e("safas2f","444");
                                     new Thread(new Runnable() {
                                         @Override
@@ -651,17 +650,11 @@ public class OwnPhotoActivity extends BaseActivity {
                                             // Trimming the cut-out can be slow, so it runs off the
                                             // UI thread. A null result is reported as a failure on
                                             // the UI thread.
-                                            wbitmap = CommonUtil.cutStickerBitmap(wbitmap);
-                                            if (wbitmap == null) {
-                                                if (cl_photo_test != null) {
-                                                    HashMap map = new HashMap<>();
-                                                    map.put("cutFail", "抠图成功裁剪失败");
-                                                }
-                                            }
+                                            cutoutBitmap = CommonUtil.cutStickerBitmap(cutoutBitmap);
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (wbitmap == null) {
+                                                    if (cutoutBitmap == null) {
                                                         anyLayerDismiss();
                                                         Log.e("safas2f","555");
                                                         showFailDialog();
@@ -679,8 +672,8 @@ public class OwnPhotoActivity extends BaseActivity {
                                                                         }
                                                                         // The cut-out is scaled to half the preview view's
                                                                         // size. For example, a 1080x1440 view gives 540x720.
-                                                                        wbitmap = CommonUtil.changeBitmap(wbitmap, cl_photo_test.getWidth() / 2, cl_photo_test.getHeight() / 2);
-                                                                        AppConstant.photoByte = CommonUtil.getBytesByPNG(wbitmap);
+                                                                        cutoutBitmap = CommonUtil.changeBitmap(cutoutBitmap, cl_photo_test.getWidth() / 2, cl_photo_test.getHeight() / 2);
+                                                                        AppConstant.photoByte = CommonUtil.getBytesByPNG(cutoutBitmap);
                                                                         // From main, the result opens MattingActivity.
                                                                         // Otherwise the caller gets result code 129 and
                                                                         // reads the bytes from AppConstant.photoByte.

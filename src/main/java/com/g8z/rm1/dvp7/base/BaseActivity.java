@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // The screen's current dialog layer (OwnPhotoActivity keeps its progress dialog here).
     protected AnyLayer mAnyLayer;
     // Gets every onRequestPermissionsResult of this screen.
-    public PermissionsListener permissionsLinsten;
+    public PermissionsListener permissionsListener;
 
     private Unbinder unbinder;
     private SwipeBackLayout swipeBackLayout;
@@ -152,8 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionsLinsten != null) {
-            permissionsLinsten.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionsListener != null) {
+            permissionsListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

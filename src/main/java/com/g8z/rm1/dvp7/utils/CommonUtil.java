@@ -315,7 +315,7 @@ public class CommonUtil {
     /**
      * Decodes the picture at path (or, when path is empty, at uri) and turns it by degree.
      */
-    public static Bitmap getUri(Context context, Uri uri, String path, int degree) {
+    public static Bitmap getRotatedBitmap(Context context, Uri uri, String path, int degree) {
         Bitmap bitmap = null;
         if (path != null && !path.equals("") && new File(path).exists()) {
             bitmap = BitmapFactory.decodeFile(path);
@@ -337,7 +337,7 @@ public class CommonUtil {
      * Writes the bitmap as a PNG named name into the pictures folder (the app's own pictures
      * folder from Android 10 on) and tells the media scanner.
      */
-    public static void saveFile2(Bitmap bitmap, String name, Context context) throws IOException {
+    public static void saveFile(Bitmap bitmap, String name, Context context) throws IOException {
         File dir;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

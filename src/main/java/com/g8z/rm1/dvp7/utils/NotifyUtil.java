@@ -220,7 +220,7 @@ public class NotifyUtil {
         }
         if (!BFYConfig.getTenseCity() && CommonUtil.isShowAd()) {
             ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
-            ((BaseActivity) context).permissionsLinsten = (requestCode1, permissions1, grantResults) -> {
+            ((BaseActivity) context).permissionsListener = (requestCode1, permissions1, grantResults) -> {
                 if (requestCode1 == requestCode) {
                     if (checkPermission(context, permissions)) {
                         iHomePermissionCallback.onResult(true);
@@ -264,7 +264,7 @@ public class NotifyUtil {
                         // Here only a grant is reported; a denial in the system prompt produces no
                         // callback.
                         ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
-                        ((BaseActivity) context).permissionsLinsten = (requestCode1, permissions1, grantResults) -> {
+                        ((BaseActivity) context).permissionsListener = (requestCode1, permissions1, grantResults) -> {
                             if (requestCode1 == requestCode) {
                                 if (checkPermission(context, permissions)) {
                                     iHomePermissionCallback.onResult(true);
