@@ -45,7 +45,7 @@ public class TimeTabTest {
                 PreferenceUtil.getInt("month", -1), PreferenceUtil.getInt("day", -1)));
         Host.run(100);
         assertFalse(a.babyGuideFragment.isVisible());
-        assertTrue(a.remakeFragment.isVisible());
+        assertTrue(a.babyFragment.isVisible());
         assertTrue(Host.visibleTexts(a).containsAll(Arrays.asList("宝宝生日：2025年10月1日",
                 "还没有记录，快去添加宝宝的第一条成长记录吧")));
         // Back on the home tab the header shows the age in place of the birthday prompt.
@@ -66,7 +66,7 @@ public class TimeTabTest {
         tap(info.findViewById(R.id.btn_complete));
         HomeActivity a = (HomeActivity) Host.followNext();
         tap(a.findViewById(R.id.iv_time_tab));
-        assertTrue(a.remakeFragment.isVisible());
+        assertTrue(a.babyFragment.isVisible());
         assertFalse(a.babyGuideFragment.isAdded());
         assertTrue(Host.visibleTexts(a).contains("宝宝生日：2024年1月15日"));
     }

@@ -84,7 +84,6 @@ public class HomeActivity extends BaseActivity {
     RadioButton iv_muban_tab;
     @BindView(R.id.iv_home_add)
     ImageView iv_home_add;
-    int test = 0;
     @BindView(R.id.iv_home_show_add)
     ImageView iv_home_show_add;
     @BindView(R.id.iv_new_update)
@@ -107,7 +106,7 @@ public class HomeActivity extends BaseActivity {
      */
     public HomeRecordFragment homeFragment = new HomeRecordFragment();
     private AboutFragment settingFragment = new AboutFragment();
-    public BabyFragment remakeFragment = new BabyFragment();
+    public BabyFragment babyFragment = new BabyFragment();
     public BabyGuideFragment babyGuideFragment = new BabyGuideFragment();
     public TemplateFragment templateFragment = new TemplateFragment();
     private FragmentManager fm;
@@ -288,17 +287,17 @@ public class HomeActivity extends BaseActivity {
 
 
                         if (bannerList.size() > 0) {
-                            List list2 = new ArrayList<>();
+                            List pages = new ArrayList<>();
 
                             // Exactly four backgrounds are shown, picked at random and without
                             // repeats. That matches the four indicator dots in picPoint.
                             int[] randomArray = getRandomNum(bannerList.size());
                             for (int i = 0; i < randomArray.length; i++) {
-                                list2.add(bannerList.get(randomArray[i]));
+                                pages.add(bannerList.get(randomArray[i]));
                             }
 
-                            bannerMoreApp.setPages(list2, new MoreAppHolder())
-                                    .setOffscreenPageLimit(list2.size())
+                            bannerMoreApp.setPages(pages, new MoreAppHolder())
+                                    .setOffscreenPageLimit(pages.size())
                                     .setBannerStyle(0).start();
                             if (picPoint.size() > 1) {
                                 for (int i = 0; i < picPoint.size(); i++) {
@@ -563,7 +562,7 @@ public class HomeActivity extends BaseActivity {
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         tabFragments.add(homeFragment);
         tabFragments.add(templateFragment);
-        tabFragments.add(remakeFragment);
+        tabFragments.add(babyFragment);
         tabFragments.add(settingFragment);
         tabFragments.add(babyGuideFragment);
         return tabFragments;
@@ -748,9 +747,9 @@ public class HomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This only reacts to the request code set in intentGo.
         if (requestCode == 111) {
-            if (remakeFragment != null) {
-                UserRecordInfo userCloudInfo = LitePal.findLast(UserRecordInfo.class);
-                if (userCloudInfo != null && !userCloudInfo.getPhotoAddress().equals("")) {
+            if (babyFragment != null) {
+                UserRecordInfo lastRecord = LitePal.findLast(UserRecordInfo.class);
+                if (lastRecord != null && !lastRecord.getPhotoAddress().equals("")) {
                     int clickRemakeItem = PreferenceUtil.getInt("clickRemakeItem", 0);
                 }
             }

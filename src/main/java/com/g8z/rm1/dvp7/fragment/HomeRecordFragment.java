@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.g8z.rm1.dvp7.R;
-import com.g8z.rm1.dvp7.adapter.CardAdapter;
 import com.g8z.rm1.dvp7.adapter.MFragmentPagerAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.CardItem;
@@ -40,16 +39,15 @@ public class HomeRecordFragment extends BaseFragment {
     TextView tv_remake;
     private HomeFragment homeFragment = new HomeFragment();
     public RemakeFragment remakeFragment = new RemakeFragment();
-    private ArrayList<Fragment> viewList;
+    private ArrayList<Fragment> pageFragments;
     private MFragmentPagerAdapter homeViewPagerAdapter;
-    public CardAdapter mCardAdapter;
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_record;
     }
 
-    int num;
+    int cardCount;
     int resourceId;
     int pos = 0;
 
@@ -60,7 +58,7 @@ public class HomeRecordFragment extends BaseFragment {
         iv_vp_bg.bringToFront();
         // This is the baseline card count. onResume compares against it to decide whether the
         // adapters need refreshing.
-        num = LitePal.findAll(CardItem.class).size();
+        cardCount = LitePal.findAll(CardItem.class).size();
         initFragment();
     }
 
@@ -93,11 +91,11 @@ public class HomeRecordFragment extends BaseFragment {
 
         // List order fixes page indexes: 0 is home and 1 is remake. The click handler and
         // titleChange rely on this.
-        viewList = new ArrayList<>();
-        viewList.add(homeFragment);
-        viewList.add(remakeFragment);
+        pageFragments = new ArrayList<>();
+        pageFragments.add(homeFragment);
+        pageFragments.add(remakeFragment);
 
-        homeViewPagerAdapter = new MFragmentPagerAdapter(getChildFragmentManager(), viewList);
+        homeViewPagerAdapter = new MFragmentPagerAdapter(getChildFragmentManager(), pageFragments);
         vp_home.setAdapter(homeViewPagerAdapter);
         vp_home.setCurrentItem(0);
 
@@ -126,13 +124,13 @@ public class HomeRecordFragment extends BaseFragment {
                 resourceId = R.drawable.bg_vp_yellow;
             }
         }
-        int temp = LitePal.findAll(CardItem.class).size();
+        int currentCardCount = LitePal.findAll(CardItem.class).size();
         // The lists are refreshed when the card count changed or another screen set the one-shot
         // "needPushAddTemp" flag, which is cleared here.
-        if (num != temp || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
+        if (cardCount != currentCardCount || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
             PreferenceUtil.put("needPushAddTemp", false);
             Log.e("11add", "ads");
-            num = LitePal.findAll(CardItem.class).size();
+            cardCount = LitePal.findAll(CardItem.class).size();
             homeFragment.mCardAdapterVertical.updateData();
             homeFragment.mCardAdapterVertical.notifyDataSetChanged();
             homeFragment.mCardAdapter.updateData();
@@ -204,10 +202,10 @@ public class HomeRecordFragment extends BaseFragment {
     }
 
     /**
-     * Flag 0 highlights the card tab; any other value highlights the remake tab.
+     * Page 0 highlights the card tab; any other value highlights the remake tab.
      */
-    public void titleChange(int flag) {
-        if (flag == 0) {
+    public void titleChange(int position) {
+        if (position == 0) {
             tv_card.setTextColor(Color.WHITE);
             tv_remake.setTextColor(Color.BLACK);
             tv_card.setBackgroundResource(resourceId);

@@ -71,7 +71,7 @@ public class BabyFragment extends BaseFragment {
     }
 
     /**
-     * Reads the birthday and every record again. The stand-in returns rows in insert order, so
+     * Reads the birthday and every record again. LitePal returns rows in insert order, so
      * they are sorted by timeNum here (oldest first; equal dates keep their insert order).
      */
     private void loadRecords() {
