@@ -168,7 +168,7 @@ public class MattingActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        AppConstant.foreground3 = null;
+        AppConstant.stickerByte = null;
         PreferenceUtil.put("savePos", -1);
         PreferenceUtil.put("hasUseEdit", true);
         setStatusHeight(iv_screen);
@@ -177,7 +177,7 @@ public class MattingActivity extends BaseActivity {
         addScaleTouch(tv_add_user_picture);
         addScaleTouch(tv_custom_bg);
         PreferenceUtil.put("hasWater", true);
-        AppConstant.foreground2 = null;
+        AppConstant.noWatermarkByte = null;
         AppConstant.initMbByte = null;
         firstInto = true;
         isGif = false;
@@ -1194,8 +1194,8 @@ public class MattingActivity extends BaseActivity {
                     String fileName = bmp.toString() + ".png";
                     PreferenceUtil.put("mattingSaveFileName", fileName);
                     if (bitmapVip != null)
-                        AppConstant.foreground2 = CommonUtil.getBytesByPNG(bitmapVip);
-                    AppConstant.foreground3 = CommonUtil.getBytesByPNG(stickers);
+                        AppConstant.noWatermarkByte = CommonUtil.getBytesByPNG(bitmapVip);
+                    AppConstant.stickerByte = CommonUtil.getBytesByPNG(stickers);
                     AppConstant.photoByte = CommonUtil.getBytesByPNG(bmp);
                     try {
                         CommonUtil.saveFile(bmp, fileName, MattingActivity.this);

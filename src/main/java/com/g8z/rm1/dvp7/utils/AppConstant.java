@@ -9,7 +9,7 @@ public class AppConstant {
     // The saved picture while the watermark is on.
     public static byte[] initMbByte;
     // The saved picture without the watermark.
-    public static byte[] foreground2;
+    public static byte[] noWatermarkByte;
     // The sticker layer of the saved picture.
-    public static byte[] foreground3;
+    public static byte[] stickerByte;
 }
