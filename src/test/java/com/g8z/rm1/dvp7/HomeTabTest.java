@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Issue 3: the home tab's card page, adding a card or a record, and the record page. */
+/** The home tab's card page, adding a card or a record, and the record page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     static final String TODAY = String.format("%tF", new Date());

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The template tab and the template detail pager (issue 5). */
+/** The template tab and the template detail pager. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 

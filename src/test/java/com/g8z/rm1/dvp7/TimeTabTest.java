@@ -25,7 +25,7 @@ import java.time.Period;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the time tab's birthday guide and the records timeline. */
+/** The time tab's birthday guide and the records timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTabTest {
 

@@ -945,8 +945,6 @@ public class MattingActivity extends BaseActivity {
                                 useSelectPicture = 10000;
                                 cl_edit.setVisibility(View.INVISIBLE);
                             }
-                        } else if (mode == Mode.MOVE) {
-                            event.getPointerCount();
                         }
                         mode = Mode.NONE;
                         break;
