@@ -1137,13 +1137,7 @@ public class MattingActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    NotifyUtil.closeAnyLayer();
-                    CommonUtil.showToast(MattingActivity.this, "存入相册失败");
-                }
-            });
+            saveFailed();
         }
     }
 
